@@ -1,0 +1,55 @@
+package com.example.chemicaltransportation.controller.initui;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.example.chemicaltransportation.controller.R;
+import com.example.chemicaltransportation.widget.HeadTitle;
+
+/**
+ * Binds headTitle and webview. findRequiredView throws if either id is missing from the layout.
+ */
+public class ExemptionActivity$$ViewBinder<T extends ExemptionActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.headTitle, "field 'headTitle'");
+    target.headTitle = finder.castView(view, R.id.headTitle, "field 'headTitle'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends ExemptionActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      this.target = null;
+    }
+
+    /**
+     * Only nulls the two fields; bind set no listeners, so none need removing.
+     */
+    protected void unbind(T target) {
+      target.headTitle = null;
+      target.webview = null;
+    }
+  }
+}
