@@ -10,9 +10,9 @@ public class APIAdress {
     /**
      * Root that BaseUrl, and through it every "Class" field below, is built from. It is read only
      * once, during class initialization, so assigning a new value later does not move any derived
-     * URL.
+     * URL. The JVM system property api.base, when set, takes its place (a server on this machine).
      */
-    public static String Base = "https://www.cargo-service.example/";
+    public static String Base = System.getProperty("api.base", "https://www.cargo-service.example/");
 
     /**
      * Static initializers run in textual order, so Base has to stay above this line. Every "Class"
@@ -481,7 +481,7 @@ public class APIAdress {
     //上传付款凭证
     public static String upLoadPaymentMoney = "payment_freight";
     //上传pdf
-    public static String UPLOAD_PDF = "https://www.cargo-service.example/zyhl/index.php/Api2/Media/upload_pdf";
+    public static String UPLOAD_PDF = BaseUrl + "Media/upload_pdf";
     //获取货源详情
     public static String CargoDetail="get_yy_cargo";
 

@@ -15,13 +15,13 @@ public class JsonHelper {
     /**
      * json 转换 实体对象
      */
-    public static Object fromJsonToJava(JSONObject jsonObject, Class cls) throws Exception {
+    public static <T> T fromJsonToJava(JSONObject jsonObject, Class<T> cls) throws Exception {
 
         // Only fields declared on cls itself are filled; inherited fields are ignored. cls needs
         // an accessible no-arg constructor.
         Field[] fields = cls.getDeclaredFields();
 
-        Object objParent = cls.newInstance();
+        T objParent = cls.newInstance();
 
         for (Field field : fields) {
 

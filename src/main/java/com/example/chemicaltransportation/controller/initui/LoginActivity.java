@@ -828,10 +828,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.tv_memberxy:
-				startActivity(new Intent(LoginActivity.this, YSActivity.class));
+				startActivity(new Intent(LoginActivity.this, FWActivity.class));
 				break;
 			case R.id.tv_ys:
-				startActivity(new Intent(LoginActivity.this, FWActivity.class));
+				startActivity(new Intent(LoginActivity.this, YSActivity.class));
 				break;
 		}
 	}

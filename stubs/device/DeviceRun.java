@@ -1,0 +1,456 @@
+// Part of the device stand-in (see Device.java): runs inside Robolectric, launches the app and reads commands,
+// one a line: tap ID | type ID TEXT | item ID N | check ID | dialog N | back | start CLASS [k=v ...] |
+// push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored.
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceRun {
+
+    /** An activity on the back stack, with who started it for a result. */
+    private static final class Entry {
+        ActivityController<? extends Activity> controller;
+        int requestCode = -1;
+        Entry(ActivityController<? extends Activity> c) { controller = c; }
+        Activity activity() { return controller.get(); }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, Service> services = new HashMap<>();
+    private Application app;
+    private int toasts;
+    private Activity shown;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch != null) {
+            try {
+                open(launch, -1);
+            } catch (ClassNotFoundException e) {
+                System.out.println("launcher not in the build: " + e.getMessage());
+            }
+        }
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                command(line);
+            } catch (Throwable t) {
+                System.out.println("error: " + t);
+                t.printStackTrace(System.out);
+            }
+            settle();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] w = line.split(" ", 3);
+        String verb = w[0];
+        switch (verb) {
+            case "tap":
+                View v = find(w[1]);
+                if (v instanceof CompoundButton || v.isClickable() || v.hasOnClickListeners()) {
+                    v.performClick();
+                } else {
+                    v.callOnClick();
+                }
+                break;
+            case "type":
+                ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "check":
+                find(w[1]).performClick();
+                break;
+            case "item":
+                item(find(w[1]), Integer.parseInt(w[2]));
+                break;
+            case "dialog":
+                dialog(Integer.parseInt(w[1]));
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "start":
+                String[] parts = line.split(" ");
+                Intent intent = new Intent().setClassName(app, parts[1]);
+                for (int i = 2; i < parts.length; i++) {
+                    int eq = parts[i].indexOf('=');
+                    intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                }
+                open(intent, -1);
+                break;
+            case "push":
+                Class.forName("com.igexin.sdk.PushManager")
+                        .getMethod("deliverTransmit", android.content.Context.class, String.class)
+                        .invoke(null, app, line.substring(5).trim());
+                break;
+            case "wait":
+                idleFor(w.length > 1 ? Long.parseLong(w[1]) : 2000);
+                break;
+            case "dump":
+                dump();
+                break;
+            case "shot":
+                shot(new File(w[1]));
+                break;
+            default:
+                System.out.println("unknown command: " + verb);
+        }
+    }
+
+    // ---------------------------------------------------------------- views
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Root views of every window, topmost first: popups and dialogs before the activity. */
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() throws Exception {
+        Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> views = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+        Collections.reverse(views);
+        List<View> shown = new ArrayList<>();
+        for (View v : views) {
+            if (v.isShown()) {
+                shown.add(v);
+            }
+        }
+        return shown;
+    }
+
+    private View find(String idName) throws Exception {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
+        for (View root : roots()) {
+            View v = findShown(root, id, idName);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + idName);
+    }
+
+    /** By id, or by tag (stand-in widgets tag their inner buttons). */
+    private static View findShown(View v, int id, String name) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((id != 0 && v.getId() == id) || name.equals(v.getTag())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void item(View v, int n) throws Exception {
+        AdapterView<?> list = adapterView(v);
+        if (list != null) {
+            if (list instanceof ListView || list.getAdapter().getCount() > n) {
+                View row = list.getAdapter().getView(n, null, list);
+                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+            }
+            return;
+        }
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) v;
+            r.findViewHolderForAdapterPosition(n).itemView.performClick();
+            return;
+        }
+        throw new IllegalArgumentException("not a list: " + v);
+    }
+
+    private static AdapterView<?> adapterView(View v) {
+        if (v instanceof AdapterView) {
+            return (AdapterView<?>) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                AdapterView<?> a = adapterView(g.getChildAt(i));
+                if (a != null) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void dialog(int which) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new IllegalStateException("no dialog showing");
+        }
+        try {
+            Method getButton = d.getClass().getMethod("getButton", int.class);
+            ((View) getButton.invoke(d, which)).performClick();
+            return;
+        } catch (NoSuchMethodException ignored) {
+            // not an AlertDialog: press the button whose id names the role
+        }
+        String role = which == -1 ? "positive" : which == -2 ? "negative" : "neutral";
+        View button = byName(d.getWindow().getDecorView(), role);
+        if (button == null) {
+            throw new IllegalStateException("dialog has no " + role + " button");
+        }
+        button.performClick();
+    }
+
+    private View byName(View v, String part) {
+        if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f
+                && app.getResources().getResourceEntryName(v.getId()).contains(part) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byName(((ViewGroup) v).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- activities, services
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        Activity current = top();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (current != null) {
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        Entry e = new Entry(Robolectric.buildActivity(cls, intent));
+        e.requestCode = requestCode;
+        stack.add(e);
+        e.controller.setup();
+        if (current != null && !current.isFinishing()) {
+            stack.get(stack.indexOf(e) - 1).controller.stop();
+        }
+    }
+
+    /** Acts as the system after each command: starts what was started, finishes what finished, runs services. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            idle();
+            boolean changed = false;
+            // activities started (oldest first), with their request codes
+            List<Intent> started = new ArrayList<>();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(0, next);
+            }
+            Map<Intent, Integer> codes = new HashMap<>();
+            ShadowActivity.IntentForResult r;
+            while (top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                codes.put(r.intent, r.requestCode);
+            }
+            for (Intent intent : started) {
+                ComponentName c = intent.resolveActivity(app.getPackageManager());
+                if (c != null && c.getPackageName().equals(app.getPackageName())) {
+                    intent.setComponent(c);
+                    open(intent, codes.containsKey(intent) ? codes.get(intent) : -1);
+                } else {
+                    System.out.println("intent: " + intent.getAction() + " " + intent.getData()
+                            + (intent.getType() != null ? " " + intent.getType() : ""));
+                }
+                changed = true;
+            }
+            // activities that finished: deliver results, resume the one below
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry e = stack.get(i);
+                if (e.activity().isFinishing() || e.activity().isDestroyed()) {
+                    stack.remove(i);
+                    ShadowActivity s = shadowOf(e.activity());
+                    if (!e.activity().isDestroyed()) {
+                        e.controller.pause().stop().destroy();
+                    }
+                    if (i > 0 && i == stack.size()) {
+                        Entry below = stack.get(i - 1);
+                        if (e.requestCode >= 0) {
+                            Method result = Activity.class.getDeclaredMethod("onActivityResult",
+                                    int.class, int.class, Intent.class);
+                            result.setAccessible(true);
+                            result.invoke(below.activity(), e.requestCode, s.getResultCode(), s.getResultIntent());
+                        }
+                        below.controller.restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            // services
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                runService(next);
+                changed = true;
+            }
+            if (!changed) {
+                break;
+            }
+        }
+        report();
+    }
+
+    private void runService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        Class<?> cls = Class.forName(name);
+        if (IntentService.class.isAssignableFrom(cls)) {
+            Robolectric.buildIntentService(cls.asSubclass(IntentService.class), intent).create().handleIntent();
+        } else {
+            Service s = services.get(name);
+            if (s == null) {
+                s = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().get();
+                services.put(name, s);
+            }
+            s.onStartCommand(intent, 0, 1);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+    }
+
+    // ---------------------------------------------------------------- output
+
+    private void report() {
+        Activity a = top();
+        if (a != shown) {
+            shown = a;
+            System.out.println("activity: " + (a == null ? "none" : a.getClass().getName()));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void dump() throws Exception {
+        System.out.println("activity: " + (top() == null ? "none" : top().getClass().getName()));
+        for (View root : roots()) {
+            print(root, "");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
+                ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof CompoundButton) {
+            text += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            text += " (" + ((AdapterView<?>) view).getAdapter().getCount() + " rows)";
+        }
+        System.out.println(indent + view.getClass().getSimpleName() + (name.isEmpty() ? "" : " #" + name) + text);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void shot(File png) throws Exception {
+        View root = top().getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        for (View v : roots()) {
+            if (v != root) {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                Canvas c = new Canvas(bitmap);
+                c.translate(at[0], at[1]);
+                v.draw(c);
+            }
+        }
+        if (png.getAbsoluteFile().getParentFile() != null) {
+            png.getAbsoluteFile().getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("shot: " + png.getAbsolutePath());
+    }
+}
