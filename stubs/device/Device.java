@@ -12,6 +12,17 @@ public final class Device {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        // the phone "receives" the SMS stand-in's texts: the last code can be typed as $SMS
+        System.setOut(new java.io.PrintStream(new java.io.FileOutputStream(java.io.FileDescriptor.out), true, "UTF-8") {
+            @Override
+            public void println(String line) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("^SMS to \\S+: (\\S+)").matcher(String.valueOf(line));
+                if (m.find()) {
+                    System.setProperty("device.sms", m.group(1));
+                }
+                super.println(line);
+            }
+        });
         if (System.getProperty("api.base") == null) {
             System.setProperty("api.base", server.Server.shared().base());
         }

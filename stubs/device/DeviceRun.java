@@ -1,6 +1,7 @@
 // Part of the device stand-in (see Device.java): runs inside Robolectric, launches the app and reads commands,
 // one a line: tap ID | type ID TEXT | item ID N | check ID | dialog N | back | start CLASS [k=v ...] |
-// push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored.
+// push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored; $SMS stands for the
+// last code the SMS stand-in sent (the server prints it).
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,7 @@ public class DeviceRun {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            line = line.replace("$SMS", System.getProperty("device.sms", ""));
             System.out.println("> " + line);
             if (line.equals("quit")) {
                 break;

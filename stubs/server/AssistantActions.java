@@ -1,6 +1,7 @@
 // Stand-in server (test code): Assistant (waterway information: water level / flow bulletins, lock passage plans,
-// notices and warnings, the user's lock searches) and Refuel (refuelling stations with prices). The waterway and
-// station data are read-only for the app and come from data.json "waterway" and "refuel_stations".
+// notices and warnings, the user's lock searches), Refuel (refuelling stations with prices) and two more read-only
+// lists the ship screens load (Data/inspect_ship_type, Route/get_ship_route_list). The waterway, station and
+// inspection data come from data.json "waterway", "refuel_stations" and "inspect_types".
 package server;
 
 import java.time.LocalDate;
@@ -13,7 +14,8 @@ import java.util.Set;
 
 /**
  * Seeded items carry "days_ago" instead of a date, so bulletins and plans are dated relative to today (the app shows
- * the last 100 days). The user's lock searches are table "lock_search" {uid, s_name, c_time}.
+ * the last 100 days). The user's lock searches are table "lock_search" {uid, s_name, c_time}. A ship's routes are table
+ * "ship_route" {ship_id, from_loc_name, to_loc_name}: no screen of the app writes them.
  */
 public final class AssistantActions {
     private AssistantActions() {}
@@ -98,6 +100,17 @@ public final class AssistantActions {
                         "image_url", Store.s(st.get("image_url")), "operator", st.get("operator"), "mobile", st.get("mobile")),
                         "price", st.get("price"), "subsidy_price", st.get("subsidy_price")));
             return Json.ok(Json.map("list", Market.page(r, rows)));
+        });
+
+        s.on("Data/inspect_ship_type", r -> Json.ok(Json.map("list", r.server.data().get("inspect_types"))));
+        s.on("Route/get_ship_route_list", r -> {
+            Integer uid = r.uid();
+            Map<String, Object> ship = r.db.get("ship", r.p("ship_id"));
+            if (uid == null || Market.deleted(ship) || !String.valueOf(uid).equals(ship.get("uid"))) return Json.fail("船舶不存在");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> x : r.db.where("ship_route", "ship_id", ship.get("id")))
+                list.add(Json.map("id", x.get("id"), "from_loc_name", x.get("from_loc_name"), "to_loc_name", x.get("to_loc_name")));
+            return Json.ok(Json.map("list", list));
         });
     }
 

@@ -30,7 +30,8 @@ public final class ContentActions {
             String uid = r.p("uid").isEmpty() ? Store.s(r.uid()) : r.p("uid");
             List<Map<String, Object>> rows = new ArrayList<>(r.db.where("content", "identity", key));
             if (!uid.isEmpty()) rows.addAll(r.db.where("message", "identity", key, "uid", uid));
-            rows.sort(Comparator.comparingLong((Map<String, Object> m) -> Market.num(m.get("c_time"))).reversed());
+            rows.sort(Comparator.comparingLong((Map<String, Object> m) -> Market.num(m.get("c_time")))
+                    .thenComparingLong(m -> Market.num(m.get("id"))).reversed());
             List<Object> page = new ArrayList<>();
             for (Map<String, Object> m : Market.page(r, rows)) {
                 boolean msg = m.containsKey("uid");

@@ -7,7 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.chemicaltransportation.database.UserInfoDatabase;
+import com.example.chemicaltransportation.model.UserInfoModel;
+import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.LocalData;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -22,6 +31,37 @@ public abstract class AppTestBase {
         if (System.getProperty("api.base") == null) {
             System.setProperty("api.base", server.Server.shared().base());
         }
+    }
+
+    /**
+     * A user of the server stand-in (made on first use) whom the app holds as logged in, as LoginActivity leaves
+     * it: LocalData id/username/bussiness_type and the UserInfoDatabase row. businessType "1" ship owner, "2" cargo owner.
+     */
+    protected static String loginAs(String mobile, String businessType) throws Exception {
+        server.Server s = server.Server.shared();
+        Map<String, Object> user = s.db.first("user", "mobile", mobile);
+        if (user == null) {
+            user = s.db.insert("user", server.Json.map("mobile", mobile, "nickname", "", "business_type", businessType,
+                    "sex", "1", "headimgurl", "", "score", "60", "score_time", server.Store.now(),
+                    "total_comment_sroce", "0", "comment_count", "0", "status", "0", "c_time", server.Store.now()));
+        }
+        String id = String.valueOf(user.get("id"));
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        LocalData local = new LocalData();
+        local.SaveData(ctx, "AGREE", "1");
+        local.SaveData(ctx, "first", "noFirst");
+        local.SaveData(ctx, "id", id);
+        local.SaveData(ctx, "username", mobile);
+        local.SaveData(ctx, "bussiness_type", businessType);
+        UserInfoModel model = JsonHelper.fromJsonToJava(
+                new JSONObject(server.Json.write(server.UserActions.view(s, user))), UserInfoModel.class);
+        UserInfoDatabase db = new UserInfoDatabase(ctx);
+        if (db.Exist(id)) {
+            db.update(model);
+        } else {
+            db.Insert(model);
+        }
+        return id;
     }
 
     /** Idles the main looper until cond holds (background HTTP threads post their replies there). */
