@@ -98,8 +98,8 @@ public class AddOilFragment extends Fragment {
     }
 
     /**
-     * Price text: an array of oils ({name, price}) is listed one per line; a plain value is shown
-     * as it is.
+     * Price text: an array of oils ({name, price}) or an object of name to price is listed one per
+     * line; a plain value is shown as it is.
      */
     private static String priceText(Object price) {
         if (price instanceof JSONArray) {
@@ -116,6 +116,19 @@ public class AddOilFragment extends Fragment {
                 } else {
                     sb.append(String.valueOf(item));
                 }
+            }
+            return sb.toString();
+        }
+        if (price instanceof JSONObject) {
+            JSONObject map = (JSONObject) price;
+            StringBuilder sb = new StringBuilder();
+            JSONArray names = map.names();
+            for (int i = 0; names != null && i < names.length(); i++) {
+                String name = names.optString(i);
+                if (sb.length() > 0) {
+                    sb.append("\n");
+                }
+                sb.append(name).append("  ").append(map.optString(name, "")).append("元");
             }
             return sb.toString();
         }
