@@ -32,6 +32,7 @@ public class Banner extends FrameLayout {
     private int indicatorGravity = BannerConfig.CENTER;
     private int delayTime = BannerConfig.TIME;
     private boolean autoPlaying;
+    private boolean resumeOnAttach;
 
     private final Runnable advance = new Runnable() {
         @Override
@@ -173,7 +174,17 @@ public class Banner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAutoPlay();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        resumeOnAttach = autoPlaying;
         stopAutoPlay();
         super.onDetachedFromWindow();
     }
