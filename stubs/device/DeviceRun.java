@@ -163,17 +163,21 @@ public class DeviceRun {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
-    /** Root views of every window, topmost first: popups and dialogs before the activity. */
+    /** Root views of the windows on screen, topmost first: popups and dialogs, then the top activity. */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
+    private List<View> roots() throws Exception {
         Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
         Collections.reverse(views);
+        View activityRoot = top() == null ? null : top().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
         for (View v : views) {
             if (v.isShown()) {
                 shown.add(v);
+            }
+            if (v == activityRoot) {
+                break;
             }
         }
         return shown;
