@@ -1,7 +1,8 @@
 // Part of the device stand-in (see Device.java): runs inside Robolectric, launches the app and reads commands,
 // one a line: tap ID | type ID TEXT | item ID N | check ID | dialog N | back | start CLASS [k=v ...] |
 // push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored; $SMS stands for the
-// last code the SMS stand-in sent (the server prints it).
+// last code the SMS stand-in sent (the server prints it). `type` on an input widget types into its edit field;
+// `item` on a pager swipes to page N, on a text with links taps link N.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,9 @@ public class DeviceRun {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the user has allowed every permission the app's manifest asks for
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch != null) {
             try {
@@ -115,7 +119,7 @@ public class DeviceRun {
                 }
                 break;
             case "type":
-                ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                editText(find(w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "check":
                 find(w[1]).performClick();
@@ -213,7 +217,30 @@ public class DeviceRun {
         return null;
     }
 
+    /** The view itself, or the first edit field inside a compound input widget. */
+    private static EditText editText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     private static void item(View v, int n) throws Exception {
+        if (v instanceof android.support.v4.view.ViewPager) { // swipe to page n
+            ((android.support.v4.view.ViewPager) v).setCurrentItem(n, false);
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) { // the n-th link
+            android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+            text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[n].onClick(v);
+            return;
+        }
         AdapterView<?> list = adapterView(v);
         if (list != null) {
             if (list instanceof ListView || list.getAdapter().getCount() > n) {
@@ -438,14 +465,15 @@ public class DeviceRun {
         View root = top().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        for (View v : roots()) {
-            if (v != root) {
-                int[] at = new int[2];
-                v.getLocationOnScreen(at);
-                Canvas c = new Canvas(bitmap);
-                c.translate(at[0], at[1]);
-                v.draw(c);
-            }
+        List<View> above = roots(); // the windows over the activity's (popups, dialogs), lowest first
+        above = above.subList(0, Math.max(0, above.indexOf(root)));
+        Collections.reverse(above);
+        for (View v : above) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            Canvas c = new Canvas(bitmap);
+            c.translate(at[0], at[1]);
+            v.draw(c);
         }
         if (png.getAbsoluteFile().getParentFile() != null) {
             png.getAbsoluteFile().getParentFile().mkdirs();

@@ -9,7 +9,8 @@ import java.util.Map;
 final class AuthActions {
     private AuthActions() {}
 
-    /** SMS codes stay valid for 5 minutes (the register screen checks the same span locally). */
+    /** SMS codes stay valid for 5 minutes (the register screen checks the same span locally); a new user logs in
+     *  twice with the same code (the second time with the identity chosen), so a code is not used up. */
     static final long CODE_SECONDS = 300;
 
     static void register(Server s) {
@@ -31,10 +32,8 @@ final class AuthActions {
             if (!isMobile(tel)) return Json.fail("手机号码格式不正确");
             Map<String, Object> sms = r.db.last("sms", "mobile", tel, "purpose", "login");
             if (sms == null || !Store.s(sms.get("code")).equals(r.p("code").trim())) return Json.fail("验证码错误");
-            if ("1".equals(sms.get("used"))) return Json.fail("验证码已使用,请重新获取");
             if (Long.parseLong(Store.now()) - Long.parseLong(Store.s(sms.get("c_time"))) > CODE_SECONDS)
                 return Json.fail("验证码已过期,请重新获取");
-            sms.put("used", "1");
             Map<String, Object> user = r.db.first("user", "mobile", tel);
             if (user == null) user = newUser(r, tel, "-1", "");
             if (!r.p("device_id").isEmpty()) user.put("device_id", r.p("device_id"));
@@ -92,7 +91,7 @@ final class AuthActions {
     /** Makes a 4-digit code (1000-9999: the app's code field rejects a leading 0), keeps it and "sends" it. */
     static String sendCode(Store db, String tel, String purpose) {
         String code = String.valueOf(Server.randomInt(1000, 9999));
-        db.insert("sms", Json.map("mobile", tel, "code", code, "purpose", purpose, "used", "0", "c_time", Store.now()));
+        db.insert("sms", Json.map("mobile", tel, "code", code, "purpose", purpose, "c_time", Store.now()));
         System.out.println("SMS to " + tel + ": " + code);
         return code;
     }
