@@ -21,15 +21,18 @@ public class FWActivity extends BaseActivity {
 
     HeadTitle headTitle;
     WebView webview;
+    /** The layout (its title) and the server page shown; YSActivity shows the privacy policy in their place. */
+    protected int layout = R.layout.activity_fw;
+    protected String page = "service_agreement";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fw);
+        setContentView(layout);
         headTitle = (HeadTitle) findViewById(R.id.headTitle);
         webview = (WebView) findViewById(R.id.webview);
         initWebView(webview);
-        webview.loadUrl(APIAdress.Base + "zyhl/index.php/Home/Publicapp/service_agreement");
+        webview.loadUrl(APIAdress.Base + "zyhl/index.php/Home/Publicapp/" + page);
     }
 
     private void initWebView(WebView webview) {

@@ -1,60 +1,16 @@
 package com.example.chemicaltransportation.myChange.shipService;
 
-import android.os.Bundle;
-import android.view.KeyEvent;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.example.chemicaltransportation.API.APIAdress;
 import com.example.chemicaltransportation.controller.R;
-import com.example.chemicaltransportation.utils.BaseActivity;
-import com.example.chemicaltransportation.widget.HeadTitle;
 
 /**
  * 隐私政策
- * Shows the privacy policy (隐私政策) page served under the server root (Publicapp/privacy_policy, as ExemptionActivity
- * shows Publicapp/state). Opened with no extras from the StartActivity consent overlay (《隐私政策》),
+ * Shows the privacy policy (隐私政策) page served under the server root (Publicapp/privacy_policy), as FWActivity
+ * shows the user service agreement. Opened with no extras from the StartActivity consent overlay (《隐私政策》),
  * SettingActivity (rl_yinsi) and LoginActivity, so it is reachable before login and needs no user id.
  */
-public class YSActivity extends BaseActivity {
-
-    HeadTitle headTitle;
-    WebView webview;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ys);
-        headTitle = (HeadTitle) findViewById(R.id.headTitle);
-        webview = (WebView) findViewById(R.id.webview);
-        initWebView(webview);
-        webview.loadUrl(APIAdress.Base + "zyhl/index.php/Home/Publicapp/privacy_policy");
-    }
-
-    private void initWebView(WebView webview) {
-        webview.setVerticalScrollBarEnabled(false);
-        WebSettings settings = webview.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setLoadsImagesAutomatically(true);
-        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        settings.setLoadWithOverviewMode(true);
-        settings.setDomStorageEnabled(true);
-        webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
-            webview.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+public class YSActivity extends FWActivity {
+    {
+        layout = R.layout.activity_ys;
+        page = "privacy_policy";
     }
 }
