@@ -296,6 +296,7 @@ public class DeviceRun {
         e.controller.setup();
         if (current != null && !current.isFinishing()) {
             stack.get(stack.indexOf(e) - 1).controller.stop();
+            current.getWindow().getDecorView().setVisibility(View.INVISIBLE);  // as the system hides stopped windows
         }
     }
 
@@ -344,6 +345,7 @@ public class DeviceRun {
                             result.invoke(below.activity(), e.requestCode, s.getResultCode(), s.getResultIntent());
                         }
                         below.controller.restart().resume();
+                        below.activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
                     }
                     changed = true;
                 }

@@ -89,6 +89,8 @@ final class MiscActions {
             Path f = s.uploadDir.resolve(name);
             if (name.matches("[\\w.-]+") && !name.contains("..") && Files.isRegularFile(f))
                 return new Server.Raw(type(name), Files.readAllBytes(f));
+        } else if (path.startsWith("monitor/") && ShipActions.stream(s, path.substring(8)) != null) {
+            return ShipActions.stream(s, path.substring(8));
         } else if (path.equals("download/app.apk")) {
             // an empty zip archive: the app downloads it, and its package check then refuses to install it
             byte[] zip = new byte[22];

@@ -1,5 +1,5 @@
 // Stand-in server (test code): Ship (my ships, ship search and positions, crew credit records), ShipAuth (ship
-// registration for review) and Monitor (per-ship monitor invite code and wifi password).
+// registration for review) and Monitor (per-ship monitor invite code and wifi password, cameras and their streams).
 package server;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public final class ShipActions {
             Map<String, Object> ship = r.p("name").isEmpty() ? null : byName(r.db, r.p("name"));
             String mmsi = !r.p("mmsi").isEmpty() ? r.p("mmsi") : ship != null ? Store.s(ship.get("mmsi")) : "";
             Map<?, ?> pos = position(r.server, mmsi, r.p("name"));
-            if (pos == null) return Json.fail("暂无该船舶的定位信息");
+            if (pos == null) return Json.fail(null);   // the position lookup found nothing: msg null, as the app expects
             Integer uid = r.uid();
             if (uid != null) r.db.insert("ship_search", Json.map("uid", String.valueOf(uid), "ship_id", ship == null ? "" : ship.get("id"),
                     "name", ship == null ? pos.get("name") : ship.get("name"), "mmsi", pos.get("mmsi"), "c_time", Store.now()));
@@ -235,7 +235,8 @@ public final class ShipActions {
             return Json.ok("修改邀请码成功", Json.map("data", code));
         });
         // viewing a ship's cameras: its owner, or whoever entered the ship's invite code (table "monitor_grant");
-        // cameras are rows of table "monitor" {ship_id, name, url}: nothing in the app writes them
+        // cameras: the "monitors" of the ship's MMSI entry in data.json ship_positions (read-only, id "<mmsi>_<n>");
+        // start_play records the viewer in table "monitor_play" (its stream is served while so), stop_play removes it
         s.on("Monitor/check_monitor_rights", r -> {
             Integer uid = r.uid();
             if (uid == null) return Json.fail("登录已失效,请重新登录");
@@ -254,17 +255,23 @@ public final class ShipActions {
             Integer uid = r.uid();
             if (uid == null || !mayWatch(r, uid)) return Json.fail("没有查看权限");
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> m : r.db.where("monitor", "ship_id", r.p("ship_id")))
-                list.add(Json.map("id", m.get("id"), "name", m.get("name"), "status_name", Store.s(m.get("url")).isEmpty() ? "离线" : "在线"));
+            for (Map<String, Object> m : cameras(r)) list.add(Json.map("id", m.get("id"), "name", m.get("name"), "status_name", "在线"));
             return Json.ok(Json.map("list", list));
         });
         s.on("Monitor/start_play", r -> {
             Integer uid = r.uid();
-            Map<String, Object> m = r.db.get("monitor", r.p("monitor_id"));
-            if (uid == null || !mayWatch(r, uid) || m == null || !Store.s(m.get("ship_id")).equals(r.p("ship_id"))) return Json.fail("没有查看权限");
-            return Store.s(m.get("url")).isEmpty() ? Json.fail("监控设备不在线") : Json.ok(Json.map("url", m.get("url")));
+            Map<String, Object> m = null;
+            if (uid != null && mayWatch(r, uid)) for (Map<String, Object> c : cameras(r)) if (c.get("id").equals(r.p("monitor_id"))) m = c;
+            if (m == null) return Json.fail("没有查看权限");
+            r.db.insert("monitor_play", Json.map("uid", String.valueOf(uid), "monitor_id", m.get("id"), "c_time", Store.now()));
+            return Json.ok(Json.map("url", r.base() + "monitor/" + m.get("id") + ".mp4"));
         });
-        s.on("Monitor/stop_play", r -> Json.ok("已停止播放", null));
+        s.on("Monitor/stop_play", r -> {
+            Integer uid = r.uid();
+            if (uid == null) return Json.fail("登录已失效,请重新登录");
+            r.db.deleteWhere("monitor_play", x -> String.valueOf(uid).equals(x.get("uid")) && r.p("monitor_id").equals(x.get("monitor_id")));
+            return Json.ok("已停止播放", null);
+        });
         s.on("Monitor/is_wifi_password_can_change", r -> {
             Integer uid = r.uid();
             if (uid == null) return Json.fail("登录已失效,请重新登录");
@@ -350,6 +357,23 @@ public final class ShipActions {
         Map<String, Object> sh = r.db.get("ship", r.p("ship_id"));
         return !Market.deleted(sh) && (String.valueOf(uid).equals(sh.get("uid"))
                 || r.db.first("monitor_grant", "uid", String.valueOf(uid), "ship_id", sh.get("id")) != null);
+    }
+
+    /** The cameras of the ship named by ship_id, from the seeded entry of its MMSI. */
+    private static List<Map<String, Object>> cameras(Server.Req r) {
+        Map<String, Object> sh = r.db.get("ship", r.p("ship_id"));
+        Map<?, ?> pos = sh == null ? null : position(r.server, Store.s(sh.get("mmsi")), "");
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (pos != null) for (Map<?, ?> c : DataActions.<Map<?, ?>>list(pos.get("monitors")))
+            list.add(Json.map("id", pos.get("mmsi") + "_" + (list.size() + 1), "name", c.get("name")));
+        return list;
+    }
+
+    /** A camera's stream while someone plays it: a tiny MP4 file (an ftyp header and an empty mdat). */
+    static Server.Raw stream(Server s, String file) {
+        if (!file.endsWith(".mp4") || s.db.first("monitor_play", "monitor_id", file.substring(0, file.length() - 4)) == null) return null;
+        return new Server.Raw("video/mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+                'i', 's', 'o', 'm', 'm', 'p', '4', '1', 0, 0, 0, 8, 'm', 'd', 'a', 't'});
     }
 
     static List<Map<String, Object>> myShips(Store db, Object uid) {

@@ -201,8 +201,16 @@ public class ShippingTracksActivity extends BaseActivity implements View.OnClick
                         if (trackPoints.size() > 0) {
                             playIndex = trackPoints.size();
                             drawTrack(trackPoints.size() - 1);
-                            LatLng last = trackPoints.get(trackPoints.size() - 1);
-                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(last).zoom(10).build()));
+                            // centred on the middle of the track's bounds
+                            double s = 90, n = -90, w = 180, e = -180;
+                            for (LatLng p : trackPoints) {
+                                s = Math.min(s, p.latitude);
+                                n = Math.max(n, p.latitude);
+                                w = Math.min(w, p.longitude);
+                                e = Math.max(e, p.longitude);
+                            }
+                            LatLng middle = new LatLng((s + n) / 2, (w + e) / 2);
+                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(middle).zoom(10).build()));
                         } else {
                             showCurrentPosition();
                             Toast.makeText(getApplicationContext(), "该时间段内没有轨迹!", Toast.LENGTH_SHORT).show();
@@ -233,8 +241,8 @@ public class ShippingTracksActivity extends BaseActivity implements View.OnClick
         LatLng p = trackPoints.get(index);
         mBaiduMap.addOverlay(new MarkerOptions().position(p).icon(shipIcon).anchor(0.5f, 0.8f));
         ShipTrackModel m = trackModels.get(index);
-        trackInfo.setText("时间：" + formatTime(m.getPostime()) + "    航向：" + ObjectToString.doubleToString(m.getCourse()) + "度"
-                + "    (" + (index + 1) + "/" + trackPoints.size() + ")");
+        trackInfo.setText("时间：" + formatTime(m.getPostime()) + "  航向：" + ObjectToString.doubleToString(m.getCourse()) + "度"
+                + "  (" + (index + 1) + "/" + trackPoints.size() + ")");
     }
 
     /**

@@ -353,7 +353,7 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_monitor_list, null);
+                convertView = inflater.inflate(R.layout.item_monitor_list, parent, false);
                 holder = new ViewHolder();
                 holder.monitorName = (TextView) convertView.findViewById(R.id.monitorName);
                 holder.monitorStatus = (TextView) convertView.findViewById(R.id.monitorStatus);
