@@ -438,14 +438,19 @@ public class DeviceRun {
         View root = top().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        List<View> above = new ArrayList<>();
         for (View v : roots()) {
-            if (v != root) {
-                int[] at = new int[2];
-                v.getLocationOnScreen(at);
-                Canvas c = new Canvas(bitmap);
-                c.translate(at[0], at[1]);
-                v.draw(c);
+            if (v == root) {
+                break;
             }
+            above.add(0, v); // only windows above the top activity (popups, dialogs), lowest first
+        }
+        for (View v : above) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            Canvas c = new Canvas(bitmap);
+            c.translate(at[0], at[1]);
+            v.draw(c);
         }
         if (png.getAbsoluteFile().getParentFile() != null) {
             png.getAbsoluteFile().getParentFile().mkdirs();

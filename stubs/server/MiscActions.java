@@ -59,7 +59,8 @@ final class MiscActions {
             return html(Store.s(n.get("name")), "<p class=\"date\">" + esc(Store.s(n.get("date"))) + "</p>"
                     + (content.trim().startsWith("<") ? content : paragraphs(List.of(content.split("\n")))));
         });
-        for (String name : List.of("state", "crew_training", "labour_services", "ship_repair"))
+        for (String name : List.of("state", "crew_training", "labour_services", "ship_repair", "water_supply", "tank_cleaning",
+                "port_agency", "ship_video"))
             s.onPage(name, r -> {
                 Map<?, ?> page = (Map<?, ?>) ((Map<?, ?>) r.server.data().get("pages")).get(name);
                 StringBuilder b = new StringBuilder(paragraphs(DataActions.list(page.get("paragraphs"))));

@@ -145,7 +145,7 @@ public class OilActivity extends BaseActivity {
 
     /**
      * Station list: {"result":{"status":true,"list":[{"station":{id,name,address,image_url,operator,
-     * mobile},"price":..,"subsidy_price":..},…]}}. A false status toasts its msg.
+     * mobile},"price":[{"name","price"},…],"subsidy_price":..},…]}}. A false status toasts its msg.
      */
     private Handler stationHandler = new Handler() {
         @Override
@@ -171,11 +171,19 @@ public class OilActivity extends BaseActivity {
                                 row.put("operator", station.optString("operator"));
                                 row.put("mobile", station.optString("mobile"));
                                 String info = station.optString("address");
-                                if (model.getPrice() != null) {
+                                if (model.getPrice() instanceof JSONArray) {
+                                    // [{"name":"0#柴油","price":"7.05"},…]
+                                    JSONArray prices = (JSONArray) model.getPrice();
+                                    info += "\n价格：";
+                                    for (int i = 0; i < prices.length(); i++) {
+                                        JSONObject p = prices.getJSONObject(i);
+                                        info += (i > 0 ? "  " : "") + p.optString("name") + " " + p.optString("price") + "元";
+                                    }
+                                } else if (model.getPrice() != null) {
                                     info += "\n价格：" + model.getPrice();
                                 }
                                 if (model.getSubsidy_price() != null) {
-                                    info += "  补贴：" + model.getSubsidy_price();
+                                    info += "  补贴：" + model.getSubsidy_price() + "元";
                                 }
                                 row.put("title", station.optString("name"));
                                 row.put("info", info);
