@@ -126,8 +126,9 @@ public class DeviceRun {
             case "dialog":
                 dialog(Integer.parseInt(w[1]));
                 break;
-            case "back":
-                top().onBackPressed();
+            case "back": // the key, as a phone's back button sends it (screens may handle onKeyDown)
+                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 break;
             case "start":
                 String[] parts = line.split(" ");
@@ -218,7 +219,11 @@ public class DeviceRun {
         if (list != null) {
             if (list instanceof ListView || list.getAdapter().getCount() > n) {
                 View row = list.getAdapter().getView(n, null, list);
-                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+                if (row.hasOnClickListeners()) { // rows that handle their own taps (adapters set a click listener)
+                    row.performClick();
+                } else {
+                    list.performItemClick(row, n, list.getAdapter().getItemId(n));
+                }
             }
             return;
         }
@@ -438,8 +443,11 @@ public class DeviceRun {
         View root = top().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        for (View v : roots()) {
-            if (v != root) {
+        List<View> above = roots(); // topmost first: draw only the windows above the top activity, lowest first
+        above = above.subList(0, Math.max(0, above.indexOf(root)));
+        Collections.reverse(above);
+        for (View v : above) {
+            {
                 int[] at = new int[2];
                 v.getLocationOnScreen(at);
                 Canvas c = new Canvas(bitmap);

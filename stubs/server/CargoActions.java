@@ -98,8 +98,9 @@ public final class CargoActions {
         });
         s.on("Cargo/newlist", r -> {
             String typename = r.p("typename").trim();
-            List<Map<String, Object>> rows = r.db.find("news", n -> !r.p("type").equals("0") || typename.isEmpty()
-                    || typename.equals(Store.s(n.get("typename"))));
+            // type 0: every news item of the category typename (all when empty); type 1 home / 2 committee: that page's items
+            List<Map<String, Object>> rows = r.db.find("news", n -> r.p("type").equals("0")
+                    ? typename.isEmpty() || typename.equals(Store.s(n.get("typename"))) : r.p("type").equals(Store.s(n.get("type"))));
             rows.sort(Comparator.comparingLong((Map<String, Object> n) -> Market.num(n.get("sort")))
                     .thenComparingLong(n -> Market.num(n.get("create_time"))).reversed());
             List<Object> data = new ArrayList<>();
