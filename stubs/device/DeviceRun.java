@@ -130,8 +130,9 @@ public class DeviceRun {
             case "dialog":
                 dialog(Integer.parseInt(w[1]));
                 break;
-            case "back":
-                top().onBackPressed();
+            case "back": // the key, as a phone's back button sends it (screens may handle onKeyDown)
+                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 break;
             case "start":
                 String[] parts = line.split(" ");
@@ -249,7 +250,11 @@ public class DeviceRun {
         if (list != null) {
             if (list instanceof ListView || list.getAdapter().getCount() > n) {
                 View row = list.getAdapter().getView(n, null, list);
-                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+                if (row.hasOnClickListeners()) { // rows that handle their own taps (adapters set a click listener)
+                    row.performClick();
+                } else {
+                    list.performItemClick(row, n, list.getAdapter().getItemId(n));
+                }
             }
             return;
         }
