@@ -19,6 +19,7 @@ import com.igexin.sdk.PushManager;
  * 船舶供水
  * Loads the ship water-supply (加水) service page for the stored user id into a WebView, as RecruitActivity and RepairActivity do
  * for theirs, and keeps link and back navigation inside it. Opened from the Services tab (llWater), a type-8 push and a type-8 message, with no extras.
+ * The other service pages (CleanActivity, EntrustmentAgentActivity, VideoActivity) differ only in page() and title().
  */
 public class AddWaterActivity extends BaseActivity {
 
@@ -30,11 +31,21 @@ public class AddWaterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_water);
         headTitle = (HeadTitle) findViewById(R.id.headTitle);
+        headTitle.setText(title());
         webview = (WebView) findViewById(R.id.webview);
         String id = new LocalData().GetStringData(getApplicationContext(), "id");
         initWebView(webview);
         // For a stored id of 42 this requests ".../water_supply/uid/42/type/1/".
-        webview.loadUrl(APIAdress.Base + "zyhl/index.php?s=Home/Publicapp/water_supply/uid/" + id + "/type/1/");
+        webview.loadUrl(APIAdress.Base + "zyhl/index.php?s=Home/Publicapp/" + page() + "/uid/" + id + "/type/1/");
+    }
+
+    /** The service page under Publicapp. */
+    protected String page() {
+        return "water_supply";
+    }
+
+    protected String title() {
+        return "船舶供水";
     }
 
     @Override

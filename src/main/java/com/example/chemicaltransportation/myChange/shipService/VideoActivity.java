@@ -1,79 +1,19 @@
 package com.example.chemicaltransportation.myChange.shipService;
 
-import android.os.Bundle;
-import android.view.KeyEvent;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.example.chemicaltransportation.API.APIAdress;
-import com.example.chemicaltransportation.controller.R;
-import com.example.chemicaltransportation.myChange.serveice.DemoIntentService;
-import com.example.chemicaltransportation.myChange.serveice.DemoPushService;
-import com.example.chemicaltransportation.utils.BaseActivity;
-import com.example.chemicaltransportation.utils.LocalData;
-import com.example.chemicaltransportation.widget.HeadTitle;
-import com.igexin.sdk.PushManager;
-
 /**
  * 视频监控
  * Loads the video (视频监控) service page for the stored user id into a WebView, as RecruitActivity and RepairActivity do
  * for theirs, and keeps link and back navigation inside it. Opened from the Services tab (llVideo), with no extras.
  */
-public class VideoActivity extends BaseActivity {
-
-    HeadTitle headTitle;
-    WebView webview;
+public class VideoActivity extends AddWaterActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_video);
-        headTitle = (HeadTitle) findViewById(R.id.headTitle);
-        webview = (WebView) findViewById(R.id.webview);
-        String id = new LocalData().GetStringData(getApplicationContext(), "id");
-        initWebView(webview);
-        // For a stored id of 42 this requests ".../ship_video/uid/42/type/1/".
-        webview.loadUrl(APIAdress.Base + "zyhl/index.php?s=Home/Publicapp/ship_video/uid/" + id + "/type/1/");
+    protected String page() {
+        return "ship_video";
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        //个推
-        PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
-        PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
-    }
-
-    private void initWebView(WebView webview) {
-        //滚动条消失
-        webview.setVerticalScrollBarEnabled(false);
-        WebSettings setting = webview.getSettings();
-        setting.setJavaScriptEnabled(true);
-        setting.setLoadsImagesAutomatically(true);
-        setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        setting.setLoadWithOverviewMode(true);
-        setting.setDomStorageEnabled(true);
-        setting.setAllowFileAccess(true);
-        setting.setJavaScriptCanOpenWindowsAutomatically(true);
-        setting.setSupportZoom(true);
-        webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links open in this WebView, not in another app.
-                view.loadUrl(url);
-                return true;
-            }
-        });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back walks the page history first; with none left the screen closes.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
-            webview.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+    protected String title() {
+        return "视频监控";
     }
 }
