@@ -1,7 +1,7 @@
 // Part of the device stand-in (see Device.java): runs inside Robolectric, launches the app and reads commands,
 // one a line: tap ID | type ID TEXT | item ID N | check ID | dialog N | back | start CLASS [k=v ...] |
 // push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored; $SMS stands for the
-// last code the SMS stand-in sent (the server prints it).
+// last code the SMS stand-in sent (the server prints it). A runtime permission request is answered "allow".
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -320,6 +320,13 @@ public class DeviceRun {
                 if (c != null && c.getPackageName().equals(app.getPackageName())) {
                     intent.setComponent(c);
                     open(intent, codes.containsKey(intent) ? codes.get(intent) : -1);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && top() != null) {
+                    // the phone's permission dialog, answered "allow"
+                    String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    ShadowActivity.PermissionsRequest req = shadowOf(top()).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(names);
+                    System.out.println("permissions granted: " + String.join(" ", names));
+                    top().onRequestPermissionsResult(req == null ? 0 : req.requestCode, names, new int[names.length]);
                 } else {
                     System.out.println("intent: " + intent.getAction() + " " + intent.getData()
                             + (intent.getType() != null ? " " + intent.getType() : ""));
@@ -438,14 +445,15 @@ public class DeviceRun {
         View root = top().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        for (View v : roots()) {
-            if (v != root) {
-                int[] at = new int[2];
-                v.getLocationOnScreen(at);
-                Canvas c = new Canvas(bitmap);
-                c.translate(at[0], at[1]);
-                v.draw(c);
-            }
+        List<View> above = roots();   // topmost first: the windows over the activity (popups, dialogs)
+        above = above.contains(root) ? above.subList(0, above.indexOf(root)) : above;
+        Collections.reverse(above);
+        for (View v : above) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            Canvas c = new Canvas(bitmap);
+            c.translate(at[0], at[1]);
+            v.draw(c);
         }
         if (png.getAbsoluteFile().getParentFile() != null) {
             png.getAbsoluteFile().getParentFile().mkdirs();

@@ -174,8 +174,8 @@ public final class DealActions {
             Map<String, Object> d = mine(r);
             if (d == null) return Json.fail("运单不存在");
             String side = role(d, r.uid()), key = side.equals("c") ? "req_comment" : "confirm_comment";
-            if (!"4".equals(d.get("deal_status"))) return Json.fail("运单结算后才能评价");
             if (set(d, key + "_time")) return Json.fail("您已评价过该运单");
+            if (!"4".equals(d.get("deal_status"))) return Json.fail("运单结算后才能评价");
             int score = r.pi("score", 0);
             if (score < 1 || score > 5) return Json.fail("请选择评分");
             d.put(key + "_score", String.valueOf(score));

@@ -135,7 +135,7 @@ public class WaybillActivity extends BaseActivity {
                         userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(user,UserInfoModel.class);
                         if(userInfoModel != null){
                             // The adapter reads this for every row, and its value picks the role
-                            // branch there. It stays null until this reply arrives.
+                            // branch there.
                             bussiness_type =userInfoModel.getBussiness_type();
                         }
                     } else {
@@ -524,6 +524,8 @@ public class WaybillActivity extends BaseActivity {
         lvSettlement.setVisibility(View.GONE);
         lvEvaluate.setVisibility(View.GONE);
         loadProcess.setVisibility(View.VISIBLE);
+        // The role saved at login, until the user-info reply below (the list reply may come first).
+        bussiness_type = new com.example.chemicaltransportation.utils.LocalData().GetStringData(this, "bussiness_type");
         List<String> userparms = new ArrayList<>();
         // User info is fetched once per creation. Its bussiness_type decides which role's texts
         // the adapter shows.
