@@ -2,7 +2,7 @@
 // one a line: tap ID | type ID TEXT | item ID N | check ID | dialog N | back | start CLASS [k=v ...] |
 // push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored; $SMS stands for the
 // last code the SMS stand-in sent (the server prints it). `type` on an input widget types into its edit field;
-// `item` on a pager swipes to page N, on a text with links taps link N.
+// `item` on a pager swipes to page N, on a text with links taps link N. A runtime permission request is answered "allow".
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -357,6 +357,13 @@ public class DeviceRun {
                 if (c != null && c.getPackageName().equals(app.getPackageName())) {
                     intent.setComponent(c);
                     open(intent, codes.containsKey(intent) ? codes.get(intent) : -1);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && top() != null) {
+                    // the phone's permission dialog, answered "allow"
+                    String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    ShadowActivity.PermissionsRequest req = shadowOf(top()).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(names);
+                    System.out.println("permissions granted: " + String.join(" ", names));
+                    top().onRequestPermissionsResult(req == null ? 0 : req.requestCode, names, new int[names.length]);
                 } else {
                     System.out.println("intent: " + intent.getAction() + " " + intent.getData()
                             + (intent.getType() != null ? " " + intent.getType() : ""));
