@@ -438,7 +438,10 @@ public class DeviceRun {
         View root = top().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        for (View v : roots()) {
+        List<View> above = roots();   // topmost first: draw the windows above the activity, lowest first
+        above = above.contains(root) ? above.subList(0, above.indexOf(root)) : above;
+        Collections.reverse(above);
+        for (View v : above) {
             if (v != root) {
                 int[] at = new int[2];
                 v.getLocationOnScreen(at);

@@ -121,6 +121,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         findShip = (Button) findViewById(R.id.findShip);
         findShip.setOnClickListener(this);
         brainSortLinearlayout.setOnClickListener(this);
+        findViewById(R.id.deleteLinearlayout).setOnClickListener(this);
         // The cargo id and goods name come only from the launching intent. A missing cargo_id is
         // sent as "cargo_id:null".
         cargo_id = getIntent().getStringExtra("cargo_id");

@@ -311,7 +311,7 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
                 getSearchList(1);
                 InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(HighQualityShipActivity.this.getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(searchHeadTitle.getEditText().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
@@ -344,7 +344,7 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
 
                 InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(HighQualityShipActivity.this.getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(searchHeadTitle.getEditText().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
@@ -377,7 +377,7 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
 
                 InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(HighQualityShipActivity.this.getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(searchHeadTitle.getEditText().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
@@ -726,7 +726,7 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
                     loadProcess.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(HighQualityShipActivity.this.getCurrentFocus().getWindowToken(),
+                    imm.hideSoftInputFromWindow(searchHeadTitle.getEditText().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }

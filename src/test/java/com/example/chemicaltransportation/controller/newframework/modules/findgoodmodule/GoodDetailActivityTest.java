@@ -1,0 +1,64 @@
+package com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule;
+
+import static com.example.chemicaltransportation.CargoMarket.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.example.chemicaltransportation.AppTestBase;
+import com.example.chemicaltransportation.CargoMarket;
+import com.example.chemicaltransportation.controller.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J32: 找船 of 我的货源 shows the ship offers at the cargo's loading port; the cargo can be deleted unless shipped. */
+public class GoodDetailActivityTest extends AppTestBase {
+
+    private static GoodDetailActivity open(String cargo) {
+        return Robolectric.buildActivity(GoodDetailActivity.class,
+                new Intent().putExtra("cargo_id", cargo).putExtra("goods", "甲醇")).setup().get();
+    }
+
+    private static void delete(GoodDetailActivity a, String toast) {
+        click(a, R.id.deleteLinearlayout);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.customDialogPositive).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void matchingShipsAndDelete() throws Exception {
+        String uid = loginAs("13932000001", "2");
+        String cargo = CargoMarket.cargo(uid, "502", "201", "1"), shipped = CargoMarket.cargo(uid, "502", "202", "1");
+        CargoMarket.shipping("13932000002", "鄂化32", "502", "2500", "0");
+        String ship = CargoMarket.shipping("13932000003", "鄂化32B", "401", "2500", "0");
+        CargoMarket.post(CargoMarket.user("13932000003", "1"), "QuotePrice/increase_quote_price",
+                "cargo_id", shipped, "ship_id", ship, "money", "90");
+        CargoMarket.post(uid, "Deal/select_to_setup_deal", "cargo_id", shipped, "ship_id", ship);
+
+        GoodDetailActivity a = open(cargo);
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.shipListView)).getRefreshableView();
+        waitFor(() -> rows(list, R.id.txtShipName).contains("鄂化32"));
+        int row = rows(list, R.id.txtShipName).indexOf("鄂化32") + 1;
+        list.performItemClick(null, row, 0);
+        Intent offer = nextStarted(a);
+        assertEquals(SendPalletsActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals(cargo, offer.getStringExtra("cargo_id"));
+
+        delete(a, "删除货盘成功!");
+        assertEquals("1", CargoMarket.db().get("cargo", cargo).get("is_delete"));
+        assertTrue(a.isFinishing());
+        assertEquals(AddGoodActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+
+        GoodDetailActivity b = open(shipped);
+        delete(b, "删除货盘失败!");
+        assertEquals("0", CargoMarket.db().get("cargo", shipped).get("is_delete"));
+    }
+}
