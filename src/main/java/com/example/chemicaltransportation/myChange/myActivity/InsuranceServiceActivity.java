@@ -621,9 +621,9 @@ public class InsuranceServiceActivity extends BaseActivity {
 
         try {
 
-            // This URL is opened only to read the server's Date header. The response body is never
-            // used.
-            URL url = new URL("http://www.baidu.com");// 取得资源对象
+            // This URL (the app's own server) is opened only to read the server's Date header. The
+            // response body is never used.
+            URL url = new URL(APIAdress.Base);// 取得资源对象
 
             URLConnection uc = url.openConnection();// 生成连接对象
 

@@ -431,9 +431,10 @@ public class MyGoodsDetailActivity extends BaseActivity {
         // 从当前网络获取时间
         Date currentTime = null;
         try {
-            // The Date header of an HTTP response gives a clock independent of the device setting.
+            // The Date header of an HTTP response gives a clock independent of the device setting
+            // (the app's own server, so runs stay on this machine).
             // This call blocks the caller's thread until the connection completes or fails.
-            URL url = new URL("http://www.baidu.com");
+            URL url = new URL(APIAdress.Base);
             URLConnection uc = url.openConnection();
             uc.connect();
             // getDate returns 0 when the response has no Date header. That gives the epoch, which
