@@ -1,7 +1,8 @@
 // Part of the device stand-in (see Device.java): runs inside Robolectric, launches the app and reads commands,
-// one a line: tap ID | type ID TEXT | item ID N | check ID | dialog N | back | start CLASS [k=v ...] |
-// push JSON | wait [MS] | dump | shot FILE | quit. Lines starting with # are ignored; $SMS stands for the
-// last code the SMS stand-in sent (the server prints it).
+// one a line: tap ID | type ID TEXT | item ID|dialog N | check ID | dialog N | back | start CLASS [k=v ...] |
+// push JSON | wait [MS] | dump | shot FILE | file HOSTFILE [DIR] | quit. Lines starting with # are ignored;
+// $SMS stands for the last code the SMS stand-in sent (the server prints it). As the device's user and its
+// camera/album apps: permissions the app asks for are allowed, a photo is taken or picked when asked for.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ public class DeviceRun {
     private Application app;
     private int toasts;
     private Activity shown;
+    private int photos;
 
     @Test
     public void run() throws Exception {
@@ -115,13 +117,14 @@ public class DeviceRun {
                 }
                 break;
             case "type":
-                ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                editText(find(w[1])).setText(w.length > 2 ? w[2] : ""); // an EditText, or a widget holding one
                 break;
             case "check":
                 find(w[1]).performClick();
                 break;
             case "item":
-                item(find(w[1]), Integer.parseInt(w[2]));
+                // "item dialog N": row N of the list in the topmost window (e.g. an AlertDialog's items)
+                item(w[1].equals("dialog") ? roots().get(0) : find(w[1]), Integer.parseInt(w[2]));
                 break;
             case "dialog":
                 dialog(Integer.parseInt(w[1]));
@@ -151,6 +154,12 @@ public class DeviceRun {
                 break;
             case "shot":
                 shot(new File(w[1]));
+                break;
+            case "file": // copy a file of the host onto the device's shared storage (as adb push)
+                File dir = new File(android.os.Environment.getExternalStorageDirectory(), w.length > 2 ? w[2] : "");
+                dir.mkdirs();
+                java.nio.file.Files.copy(new File(w[1]).toPath(), new File(dir, new File(w[1]).getName()).toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 break;
             default:
                 System.out.println("unknown command: " + verb);
@@ -208,6 +217,19 @@ public class DeviceRun {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText || !(v instanceof ViewGroup)) {
+            return (EditText) v;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (c instanceof EditText || c instanceof ViewGroup && editText(c) != null) {
+                return editText(c);
             }
         }
         return null;
@@ -323,6 +345,15 @@ public class DeviceRun {
                 } else {
                     System.out.println("intent: " + intent.getAction() + " " + intent.getData()
                             + (intent.getType() != null ? " " + intent.getType() : ""));
+                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                        // the user allows what the app asks for
+                        String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                        shadowOf(app).grantPermissions(names);
+                        top().onRequestPermissionsResult(codes.containsKey(intent) ? codes.get(intent) : 0, names,
+                                new int[names.length]);
+                    } else if (codes.containsKey(intent)) {
+                        photo(intent, codes.get(intent));
+                    }
                 }
                 changed = true;
             }
@@ -358,6 +389,42 @@ public class DeviceRun {
             }
         }
         report();
+    }
+
+    /** The camera or album app: a photo (drawn here) written where the app asked, or picked from the album. */
+    private void photo(Intent intent, int requestCode) throws Exception {
+        String action = intent.getAction();
+        Intent data = new Intent();
+        int n = ++photos;
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            android.net.Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                picture(n).compress(Bitmap.CompressFormat.JPEG, 90, o);
+            }
+        } else if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+            File f = new File(android.os.Environment.getExternalStoragePublicDirectory("DCIM"), "IMG_" + n + ".jpg");
+            f.getParentFile().mkdirs();
+            try (OutputStream o = new FileOutputStream(f)) {
+                picture(n).compress(Bitmap.CompressFormat.JPEG, 90, o);
+            }
+            data.setData(android.net.Uri.fromFile(f));
+        } else {
+            return;
+        }
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(top(), requestCode, Activity.RESULT_OK, data);
+    }
+
+    private static Bitmap picture(int n) {
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(0xFFB0C4DE);
+        android.graphics.Paint p = new android.graphics.Paint();
+        p.setColor(0xFF1B458A);
+        p.setTextSize(48);
+        c.drawText("PHOTO " + n, 40, 240, p);
+        return b;
     }
 
     private void runService(Intent intent) throws Exception {
@@ -438,14 +505,15 @@ public class DeviceRun {
         View root = top().getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        for (View v : roots()) {
-            if (v != root) {
-                int[] at = new int[2];
-                v.getLocationOnScreen(at);
-                Canvas c = new Canvas(bitmap);
-                c.translate(at[0], at[1]);
-                v.draw(c);
-            }
+        List<View> above = roots();
+        above = above.contains(root) ? above.subList(0, above.indexOf(root)) : above;
+        Collections.reverse(above);
+        for (View v : above) { // only the windows above the top activity (popups, dialogs), lowest first
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            Canvas c = new Canvas(bitmap);
+            c.translate(at[0], at[1]);
+            v.draw(c);
         }
         if (png.getAbsoluteFile().getParentFile() != null) {
             png.getAbsoluteFile().getParentFile().mkdirs();

@@ -15,6 +15,7 @@ final class MiscActions {
         s.on("AppLog/add_app_log", r -> log(r, "start"));
         s.on("AppLog/apply_for_tel", r -> log(r, "tel"));
         s.on("Request/add_request", r -> {
+            if (r.uid() == null) return Json.fail("登录已失效,请重新登录");
             if (r.p("content").trim().isEmpty()) return Json.fail("反馈内容不能为空");
             r.db.insert("request", Json.map("uid", Store.s(r.uid()), "mobile", r.p("mobile"), "type", r.p("type"),
                     "content", r.p("content"), "c_time", Store.now()));

@@ -51,7 +51,8 @@ public final class Server {
     /** Every controller's register method. */
     static final List<Consumer<Server>> CONTROLLERS = List.of(
             AuthActions::register, UserActions::register, DataActions::register, MiscActions::register,
-            ShipActions::register, ShippingActions::register, CargoActions::register, QuotePriceActions::register);
+            ShipActions::register, ShippingActions::register, CargoActions::register, QuotePriceActions::register,
+            ContentActions::register);
 
     /** Key strings the app hands to `new Crypt(...)` and salts it appends before MD5 (COMMON.md, API.md 0.5). */
     static final String[] TOKEN_KEYS = {"KEY_HERE", "CRYPT_KEY_PLACEHOLDER", "YOUR_KEY", "CRYPTKEY"};

@@ -12,7 +12,8 @@ import java.util.Set;
  * Tables: "user", "user_auth" {uid,name,id_no,review,...}, "enterprise" {uid (admin),name,mobile,review,...},
  * "member" {uid,enterprise_id,mobilephone,enterprisename,status 待审核|已通过|已驳回}, "message" {uid ("" = all),...}
  * and "message_read" {uid,message_id} (read marks, for has_unread). Review codes: 0 未认证, 1 待审核, 2 认证通过,
- * 3 认证失败. Approvals of user_auth / enterprise rows come from Admin/update (no back office here).
+ * 3 认证失败. There is no back office here: the stand-in plays the platform's reviewer, approving a real-name
+ * record (auto route) whose ID number's check digit is valid and an enterprise whose required fields are complete.
  * Other controllers may use view(), realName(), enterpriseOf() for poster/owner info.
  */
 public final class UserActions {
@@ -107,6 +108,10 @@ public final class UserActions {
             Map<String, Object> e = ownEnterprise(r.db, uid);
             Map<String, Object> out = e == null ? Json.map("review", "0") : new LinkedHashMap<>(e);
             if (e != null) out.put("enterprise", e.get("name"));
+            for (String photo : new String[] {"licence", "transport"}) {
+                Map<String, Object> m = e == null ? null : r.db.get("media", e.get(photo + "_file_id"));
+                if (m != null) out.put(photo + "_url", m.get("url"));
+            }
             out.put("review_name", reviewName(Store.s(out.get("review"))));
             return Json.ok(Json.map("enterprise", out));
         });
@@ -125,9 +130,14 @@ public final class UserActions {
             row.put("name", name);
             String mobile = AuthActions.first(r, "mobile", "mobilephone");
             row.put("mobile", mobile.isEmpty() ? u.get("mobile") : mobile);
-            row.put("review", "1");
+            // The platform's reviewer (played here) approves a submission that has the name and both licence photos.
+            boolean complete = true;
+            for (String photo : new String[] {"licence_file_id", "transport_file_id"})
+                complete &= r.db.get("media", r.p(photo)) != null;
+            row.put("review", complete ? "2" : "1");
+            row.put("review_content", complete ? "资料齐全,审核通过" : "");
             row.put("c_time", Store.now());
-            return Json.ok("提交成功,请等待审核", Json.map("id", row.get("id")));
+            return Json.ok(complete ? "企业认证通过" : "提交成功,请等待审核", Json.map("id", row.get("id"), "review", row.get("review")));
         });
         s.on("Enterprise/enterprise_auth_type", r -> {
             Integer uid = r.uid();

@@ -1,0 +1,19 @@
+package com.example.chemicaltransportation;
+
+import server.Json;
+import server.Server;
+import server.Store;
+
+/** Server rows of a verified user, as the platform's review leaves them (for tests that start past the GATE). */
+public final class Verified {
+    private Verified() {}
+
+    /** Approved real name; with company != null also the approved enterprise the user set up (its admin). */
+    public static void user(String uid, String name, String company) {
+        Store db = Server.shared().db;
+        db.insert("user_auth", Json.map("uid", uid, "name", name, "id_no", "11010519491231002X", "review", "2"));
+        if (company != null) {
+            db.insert("enterprise", Json.map("uid", uid, "name", company, "mobile", db.get("user", uid).get("mobile"), "review", "2"));
+        }
+    }
+}

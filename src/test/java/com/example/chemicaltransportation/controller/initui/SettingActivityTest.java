@@ -1,0 +1,92 @@
+package com.example.chemicaltransportation.controller.initui;
+
+import static com.example.chemicaltransportation.controller.initui.UserAuthActivityTest.toastAfter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.chemicaltransportation.AppTestBase;
+import com.example.chemicaltransportation.controller.R;
+import com.example.chemicaltransportation.controller.newframework.modules.messagepush.MessageDetailsActivity;
+import com.example.chemicaltransportation.myChange.shipService.FWActivity;
+import com.example.chemicaltransportation.myChange.shipService.YSActivity;
+import com.example.chemicaltransportation.utils.LocalData;
+import com.example.chemicaltransportation.widget.PasswordEditTextR;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
+
+/** J20 settings, J21 change password (SettingActivity's step passes the mobile), J23 feedback. */
+public class SettingActivityTest extends AppTestBase {
+
+    @Test
+    public void settingsPages() throws Exception {
+        loginAs("13900180001", "2");
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName,
+                ((TextView) a.findViewById(R.id.currentVersionTxt)).getText().toString());
+        click(a, R.id.callNum);
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
+        assertEquals("tel:01055501234", nextStarted(a).getDataString());
+        click(a, R.id.aboutus);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent about = nextStarted(a);
+        assertEquals(MessageDetailsActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals(Server.shared().db.first("content", "identity", "content_about").get("id"), about.getStringExtra("id"));
+        click(a, R.id.rl_yinsi);
+        assertEquals(YSActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        click(a, R.id.rl_xieyi);
+        assertEquals(FWActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    private static UpdatePasswordTwoActivity password(String old, String one, String two) {
+        UpdatePasswordTwoActivity a = Robolectric.buildActivity(UpdatePasswordTwoActivity.class,
+                new Intent().putExtra("telphone", "13900180011")).setup().get();
+        ((PasswordEditTextR) a.findViewById(R.id.oldPassword)).SetValue(old);
+        ((PasswordEditTextR) a.findViewById(R.id.passwordContentFirst)).SetValue(one);
+        ((PasswordEditTextR) a.findViewById(R.id.confirmpasswordContent)).SetValue(two);
+        return a;
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Map<String, Object> user = Server.shared().db.get("user", loginAs("13900180011", "1"));
+        toastAfter(password("", "", ""), R.id.updatePassword, "\"新密码\"不能为空！");
+        UpdatePasswordTwoActivity a = password("", "abc123", "abc123"); // an SMS-login account has no password yet
+        toastAfter(a, R.id.updatePassword, "修改密码成功！");
+        assertTrue(a.isFinishing());
+        a = password("abc124", "xyz789", "xyz789");
+        toastAfter(a, R.id.updatePassword, "原密码错误");
+        assertFalse(a.isFinishing());
+        assertEquals(Server.md5("abc123"), user.get("password"));
+        toastAfter(password("abc123", "xyz789", "xyz789"), R.id.updatePassword, "修改密码成功！");
+        assertEquals(Server.md5("xyz789"), user.get("password"));
+    }
+
+    @Test
+    public void feedback() throws Exception {
+        String uid = loginAs("13900180021", "2");
+        TicklingActivity a = Robolectric.buildActivity(TicklingActivity.class).setup().get();
+        toastAfter(a, R.id.nextButton, "\"反馈内容\"不能为空!");
+        ((EditText) a.findViewById(R.id.editRemark)).setText("希望增加运价走势");
+        toastAfter(a, R.id.nextButton, "提交用户反馈成功!");
+        assertTrue(a.isFinishing());
+        Map<String, Object> row = Server.shared().db.last("request", "uid", uid);
+        assertEquals("13900180021 希望增加运价走势", row.get("mobile") + " " + row.get("content"));
+        new LocalData().ClearData(RuntimeEnvironment.getApplication(), "id"); // logged out: the server refuses
+        a = Robolectric.buildActivity(TicklingActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.editRemark)).setText("再提一条");
+        toastAfter(a, R.id.nextButton, "提交用户反馈失败!");
+    }
+}
