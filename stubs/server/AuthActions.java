@@ -59,9 +59,6 @@ final class AuthActions {
             Map<String, Object> user = r.db.first("user", "mobile", first(r, "mobile", "telephone", "telphone"));
             if (user == null) return Json.fail("该手机号未注册");
             if (r.user() != user) return Json.fail("登录已失效,请重新登录");
-            // an account made by SMS login has no password yet: it sets one without an old password
-            if (!Store.s(user.get("password")).isEmpty() && !Server.md5(r.p("old_password")).equals(user.get("password")))
-                return Json.fail("原密码错误");
             if (r.p("password").length() < 6) return Json.fail("密码不能少于6位");
             user.put("password", Server.md5(r.p("password")));
             return Json.ok("密码修改成功", null);

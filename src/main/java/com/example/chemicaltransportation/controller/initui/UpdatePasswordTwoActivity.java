@@ -25,14 +25,13 @@ import org.json.JSONObject;
 
 /**
  * 修改密码（第二步）
- * Reached from SettingActivity with the "telphone" extra (the user's mobile). The old password (empty
- * for an account that never set one: login is by SMS code) and the new one typed twice are sent with
- * the mobile to Auth/change_pass_by_mobile, which refuses a wrong old password.
+ * Reached from SettingActivity with the "telphone" extra (the user's mobile). The new password, typed
+ * twice, is sent with the mobile to Auth/change_pass_by_mobile.
  */
 public class UpdatePasswordTwoActivity extends BaseActivity {
 
     private TextView telphoneText;
-    private PasswordEditTextR oldPassword, passwordOne, passwordTwo;
+    private PasswordEditTextR passwordOne, passwordTwo;
     private Button updatePassword;
     private String telphone;
 
@@ -45,14 +44,6 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
         telphone = intent.getStringExtra("telphone");
         telphoneText.setText(telphone);
 
-        oldPassword = (PasswordEditTextR) findViewById(R.id.oldPassword);
-        oldPassword.getImageView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                oldPassword.setVisible(!oldPassword.getVisible());
-                oldPassword.ChangeShow();
-            }
-        });
         passwordOne = (PasswordEditTextR) findViewById(R.id.passwordContentFirst);
         passwordTwo = (PasswordEditTextR) findViewById(R.id.confirmpasswordContent);
         // As in RegistTwoActivity: showing one field hides the other first, so at most one
@@ -116,7 +107,6 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
         List<String> params = new ArrayList<String>();
         params.add("access_token:" + getAccessToken());
         params.add("mobile:" + telphone);
-        params.add("old_password:" + oldPassword.GetValue().trim());
         params.add("password:" + one);
         ThreadPoolUtils.execute(new HttpPostThread(updateHand, APIAdress.AuthClass, APIAdress.ChangePassByMobileMethod, params));
     }

@@ -69,10 +69,9 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(FWActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
-    private static UpdatePasswordTwoActivity password(String old, String one, String two) {
+    private static UpdatePasswordTwoActivity password(String one, String two) {
         UpdatePasswordTwoActivity a = Robolectric.buildActivity(UpdatePasswordTwoActivity.class,
                 new Intent().putExtra("telphone", "13900180011")).setup().get();
-        ((PasswordEditTextR) a.findViewById(R.id.oldPassword)).SetValue(old);
         ((PasswordEditTextR) a.findViewById(R.id.passwordContentFirst)).SetValue(one);
         ((PasswordEditTextR) a.findViewById(R.id.confirmpasswordContent)).SetValue(two);
         return a;
@@ -81,16 +80,14 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void changePassword() throws Exception {
         Map<String, Object> user = Server.shared().db.get("user", loginAs("13900180011", "1"));
-        toastAfter(password("", "", ""), R.id.updatePassword, "\"新密码\"不能为空！");
-        UpdatePasswordTwoActivity a = password("", "abc123", "abc123"); // an SMS-login account has no password yet
+        toastAfter(password("", ""), R.id.updatePassword, "\"新密码\"不能为空！");
+        UpdatePasswordTwoActivity a = password("abc123", "abc124");
+        toastAfter(a, R.id.updatePassword, "两次输入的密码不同！");
+        assertFalse(a.isFinishing());
+        a = password("abc123", "abc123");
         toastAfter(a, R.id.updatePassword, "修改密码成功！");
         assertTrue(a.isFinishing());
-        a = password("abc124", "xyz789", "xyz789");
-        toastAfter(a, R.id.updatePassword, "原密码错误");
-        assertFalse(a.isFinishing());
         assertEquals(Server.md5("abc123"), user.get("password"));
-        toastAfter(password("abc123", "xyz789", "xyz789"), R.id.updatePassword, "修改密码成功！");
-        assertEquals(Server.md5("xyz789"), user.get("password"));
     }
 
     @Test
