@@ -115,7 +115,7 @@ public class DeviceRun {
                 }
                 break;
             case "type":
-                ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                editText(find(w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "check":
                 find(w[1]).performClick();
@@ -163,17 +163,21 @@ public class DeviceRun {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
-    /** Root views of every window, topmost first: popups and dialogs before the activity. */
+    /** Root views of the windows on screen, topmost first: popups and dialogs, then the top activity. */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
+    private List<View> roots() throws Exception {
         Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
         Collections.reverse(views);
+        View topWindow = top() == null ? null : top().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
         for (View v : views) {
             if (v.isShown()) {
                 shown.add(v);
+            }
+            if (v == topWindow) {
+                break;   // the windows of the activities below are covered (the host does not hide them)
             }
         }
         return shown;
@@ -184,10 +188,12 @@ public class DeviceRun {
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
-        for (View root : roots()) {
-            View v = findShown(root, id, idName);
-            if (v != null) {
-                return v;
+        for (int pass : new int[]{0, id}) {   // tags first: the widgets that tag their buttons overlay the screen
+            for (View root : roots()) {
+                View v = findShown(root, pass, idName);
+                if (v != null) {
+                    return v;
+                }
             }
         }
         throw new IllegalArgumentException("no visible view " + idName);
@@ -218,7 +224,11 @@ public class DeviceRun {
         if (list != null) {
             if (list instanceof ListView || list.getAdapter().getCount() > n) {
                 View row = list.getAdapter().getView(n, null, list);
-                list.performItemClick(row, n, list.getAdapter().getItemId(n));
+                if (row.hasOnClickListeners()) {
+                    row.performClick();   // a row that handles its own taps gets them, not the list
+                } else {
+                    list.performItemClick(row, n, list.getAdapter().getItemId(n));
+                }
             }
             return;
         }
@@ -228,6 +238,21 @@ public class DeviceRun {
             return;
         }
         throw new IllegalArgumentException("not a list: " + v);
+    }
+
+    /** The EditText itself, or the first one inside a compound input widget. */
+    private static EditText editText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            try {
+                return editText(((ViewGroup) v).getChildAt(i));
+            } catch (IllegalArgumentException notHere) {
+                // look on
+            }
+        }
+        throw new IllegalArgumentException("not a text field: " + v);
     }
 
     private static AdapterView<?> adapterView(View v) {
@@ -268,7 +293,7 @@ public class DeviceRun {
 
     private View byName(View v, String part) {
         if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f
-                && app.getResources().getResourceEntryName(v.getId()).contains(part) && v.isShown()) {
+                && app.getResources().getResourceEntryName(v.getId()).toLowerCase().contains(part) && v.isShown()) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -320,6 +345,12 @@ public class DeviceRun {
                 if (c != null && c.getPackageName().equals(app.getPackageName())) {
                     intent.setComponent(c);
                     open(intent, codes.containsKey(intent) ? codes.get(intent) : -1);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                    // the host's permission dialog: the user allows
+                    String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    shadowOf(app).grantPermissions(names);
+                    top().onRequestPermissionsResult(codes.containsKey(intent) ? codes.get(intent) : 0, names, new int[names.length]);
+                    System.out.println("permissions allowed: " + String.join(", ", names));
                 } else {
                     System.out.println("intent: " + intent.getAction() + " " + intent.getData()
                             + (intent.getType() != null ? " " + intent.getType() : ""));

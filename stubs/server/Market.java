@@ -11,7 +11,7 @@ import java.util.Map;
  * <ul>
  * <li>"ship" {uid, name, mmsi, type_id, type_name, sailing_area, deadweight, length, width, draught, inspect_type,
  *     complete_time, storage, has_cover/has_crane/has_monitor (0/1), &lt;group&gt;_id / &lt;group&gt;_url (photo groups),
- *     contact_person, contact_mobile, review (0..3; approving is the platform's job: tests set it on the Store),
+ *     contact_person, contact_mobile, review (0..3; Ship save approves a complete ship),
  *     reson, status ("1" disabled), invite_code, wifi_password, is_delete}</li>
  * <li>"shipping" {uid, ship_id, n_port, f_port (comma port ids), n_time, e_n_time, cargo_ton, cargo_ton_num,
  *     before_cargo (comma cargo-type ids), remark, is_delete, c_time, u_time}</li>

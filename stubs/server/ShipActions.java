@@ -288,7 +288,7 @@ public final class ShipActions {
         });
     }
 
-    /** Create (empty ship_id) or edit a ship; either way it goes (back) to review "1". */
+    /** Create (empty ship_id) or edit a ship; either way it is reviewed again. */
     static Object save(Server.Req r) {
         Integer uid = r.uid();
         if (uid == null) return Json.fail("登录已失效,请重新登录");
@@ -327,10 +327,15 @@ public final class ShipActions {
             sh.put(g + "_id", String.join(",", ids));
             sh.put(g + "_url", String.join(",", urls));
         }
-        sh.put("review", "1");
+        // the stand-in plays the platform's reviewer: a ship whose required fields (the form's dimensions and its first
+        // three certificate groups) are complete is approved at once, else it waits in review "1"
+        boolean complete = true;
+        for (String k : new String[]{"length", "width", "draught", "certificate_file_id", "inspect_file_id", "owner_file_id"})
+            complete &= !Store.s(sh.get(k)).isEmpty();
+        sh.put("review", complete ? "2" : "1");
         sh.put("reson", "");
         sh.put("u_time", Store.now());
-        return Json.ok("提交成功,请等待审核", Json.map("id", sh.get("id"), "ship_id", sh.get("id")));
+        return Json.ok(complete ? "提交成功,审核已通过" : "提交成功,请等待审核", Json.map("id", sh.get("id"), "ship_id", sh.get("id")));
     }
 
     /** Get the ship's invite code / wifi password, making a random 8-digit one on first read. */

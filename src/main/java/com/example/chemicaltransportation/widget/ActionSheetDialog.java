@@ -113,6 +113,7 @@ public class ActionSheetDialog {
             }
             TextView textView = new TextView(context);
             textView.setText(item.name);
+            textView.setTag(item.name);   // a tap names the item by its text
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.parseColor(item.color.getColor()));

@@ -57,6 +57,7 @@ public class ChoiceGroup extends LinearLayout {
             final int index = i;
             TextView item = new TextView(context);
             item.setText(values.get(i));
+            item.setTag(values.get(i));   // a tap names the label by its text
             item.setGravity(Gravity.CENTER);
             item.setSingleLine(true);
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

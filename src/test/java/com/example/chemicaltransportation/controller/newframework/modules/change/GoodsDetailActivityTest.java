@@ -1,0 +1,68 @@
+package com.example.chemicaltransportation.controller.newframework.modules.change;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import com.example.chemicaltransportation.AppTestBase;
+import com.example.chemicaltransportation.Fleet;
+import com.example.chemicaltransportation.controller.R;
+import com.example.chemicaltransportation.myChange.myActivity.OfferActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J35: a cargo offer's detail; quoting is offered to verified enterprises only; a quote is cancelled from it. */
+public class GoodsDetailActivityTest extends AppTestBase {
+
+    /** As ShiperFragment (type all) and HadOfferActivity (type offer, cargo_id = the quote id) open it. */
+    static GoodsDetailActivity open(String type, String id) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("type", type)
+                .putExtra("cargo_id", id).putExtra("cons_type", "1").putExtra("goods_bond", "0").putExtra("pay_type", "1");
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
+        waitFor(() -> a.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return a;
+    }
+
+    @Test
+    public void quoteOfferedOnlyToVerifiedEnterprise() throws Exception {
+        loginAs("15900120011", "2");
+        String cargo = Fleet.cargo("15900120011", "1500");
+        loginAs("15900120012", "1");
+        GoodsDetailActivity a = open("all", cargo);
+        assertEquals(View.GONE, a.findViewById(R.id.btnOffer).getVisibility());
+
+        Fleet.verify("15900120012");
+        GoodsDetailActivity b = open("all", cargo);
+        Button offer = (Button) b.findViewById(R.id.btnOffer);
+        assertEquals("我要报价", offer.getText().toString());
+        click(b, R.id.btnOffer);
+        Intent next = nextStarted(b);
+        assertEquals(OfferActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(cargo, next.getStringExtra("cargo_id"));
+        assertEquals("1", next.getStringExtra("payType"));
+    }
+
+    @Test
+    public void cancelQuote() throws Exception {
+        loginAs("15900120013", "2");
+        String cargo = Fleet.cargo("15900120013", "1600");
+        loginAs("15900120014", "1");
+        Fleet.verify("15900120014");
+        String ship = Fleet.ship("15900120014", "江苏1号", "413120014");
+        String quote = Fleet.call("15900120014", "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship,
+                "money", "80").get("id").toString();
+        GoodsDetailActivity a = open("offer", quote);
+        assertEquals("取消报价", ((Button) a.findViewById(R.id.btnOffer)).getText().toString());
+        click(a, R.id.btnOffer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("取消报价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", server.Server.shared().db.get("quote", quote).get("status"));
+    }
+}

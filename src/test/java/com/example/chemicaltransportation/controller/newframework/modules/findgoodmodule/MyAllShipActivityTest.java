@@ -1,0 +1,83 @@
+package com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.chemicaltransportation.AppTestBase;
+import com.example.chemicaltransportation.Fleet;
+import com.example.chemicaltransportation.controller.R;
+import com.example.chemicaltransportation.controller.newframework.modules.change.AddboatActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J38 my ships (where=boat) and J42 my ship offers by status (where=pan). */
+public class MyAllShipActivityTest extends AppTestBase {
+
+    static MyAllShipActivity open(String where) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyAllShipActivity.class).putExtra("where", where);
+        return Robolectric.buildActivity(MyAllShipActivity.class, i).setup().get();
+    }
+
+    static ListView list(MyAllShipActivity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.shipsListView)).getRefreshableView();
+    }
+
+    @Test
+    public void myShips() throws Exception {
+        loginAs("15900120041", "1");
+        String ship = Fleet.ship("15900120041", "江苏5号", "413120041");
+        String pending = Fleet.call("15900120041", "Ship/yy_add_ship_new", "name", "江苏6号", "mmsi", "413120042",
+                "type_id", "1", "deadweight", "2000").get("id").toString();
+        MyAllShipActivity a = open("boat");
+        waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏6号") != null);
+        View approved = Fleet.row(list(a), R.id.txtShipName, "江苏5号");
+        assertEquals("未报空", ((TextView) approved.findViewById(R.id.txtShipStatus)).getText().toString());
+        approved.findViewById(R.id.allLinearlayout).performClick();
+        Intent view = nextStarted(a);
+        assertEquals(AddboatActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("cannot", view.getStringExtra("where"));
+        approved.findViewById(R.id.txtKong).performClick();
+        Intent report = nextStarted(a);
+        assertEquals(MyGoodBoartActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("222", report.getStringExtra("shipping_ids"));
+        assertEquals(ship, report.getStringExtra("ship_id"));
+        assertEquals("3000", report.getStringExtra("dead_weight"));
+
+        Fleet.row(list(a), R.id.txtShipName, "江苏6号").findViewById(R.id.txtDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
+        waitFor(() -> "删除船舶成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.Server.shared().db.get("ship", pending).get("is_delete"));
+    }
+
+    @Test
+    public void myShipOffersByStatus() throws Exception {
+        loginAs("15900120043", "1");
+        String ship = Fleet.ship("15900120043", "江苏7号", "413120043");
+        long now = System.currentTimeMillis() / 1000;
+        String shipping = Fleet.call("15900120043", "Shipping/add_yy_shipping", "ship_id", ship, "cargo_ton", "2500",
+                "n_port", "102", "n_time", String.valueOf(now), "e_n_time", String.valueOf(now + 7 * 86400)).get("id").toString();
+        MyAllShipActivity a = open("pan");
+        click(a, R.id.tvFBZ);
+        waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏7号") != null);
+        View row = Fleet.row(list(a), R.id.txtShipName, "江苏7号");
+        assertEquals("报空中", ((TextView) row.findViewById(R.id.txtShipStatus)).getText().toString());
+        row.findViewById(R.id.allLinearlayout).performClick();
+        assertEquals(shipping, nextStarted(a).getStringExtra("shipping_id"));
+
+        click(a, R.id.tvYSZ);
+        waitFor(() -> a.findViewById(R.id.noDataLinearlayout).getVisibility() == View.VISIBLE);
+    }
+}
