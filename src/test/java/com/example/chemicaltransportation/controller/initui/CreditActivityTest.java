@@ -32,7 +32,7 @@ public class CreditActivityTest extends AppTestBase {
     public void searchAndRead() throws Exception {
         loginAs("15900120111", "1");
         Fleet.verify("15900120111");
-        String image = server.Store.s(server.Server.shared().db.insert("media", Json.map("url", "c.jpg")).get("id"));
+        String image = Fleet.id(server.Server.shared().db.insert("media", Json.map("url", "c.jpg")));
         Fleet.call("15900120111", "Ship/post_credit", "name", "赵一二", "competence", "3201", "sex", "男",
                 "position", "轮机长", "info", "擅离职守", "imageid", image);
         CreditActivity a = Robolectric.buildActivity(CreditActivity.class).setup().get();
@@ -67,10 +67,8 @@ public class CreditActivityTest extends AppTestBase {
         type(c, R.id.etReason, "多次违规操作");
         click(c, R.id.rlSex);
         Fleet.pick(c, 1);
-        waitFor(() -> {
-            click(c, R.id.rlJob);
-            return c.findViewById(android.R.id.content).findViewWithTag("submit") != null;
-        });
+        waitFor(() -> !c.options1ItemsJob.isEmpty());
+        click(c, R.id.rlJob);
         Fleet.pick(c, 1);
         click(c, R.id.btnSH);
         assertEquals("请上传征信扫描件", ShadowToast.getTextOfLatestToast());

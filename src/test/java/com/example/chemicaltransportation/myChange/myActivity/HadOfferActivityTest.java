@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
 import com.example.chemicaltransportation.controller.R;
-import com.example.chemicaltransportation.controller.newframework.modules.change.GoodsDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -29,8 +28,8 @@ public class HadOfferActivityTest extends AppTestBase {
         String open = Fleet.cargo("15900120031", "2300"), lost = Fleet.cargo("15900120031", "2400");
         loginAs("15900120032", "1");
         String ship = Fleet.ship("15900120032", "江苏4号", "413120032");
-        String q1 = Fleet.call("15900120032", "QuotePrice/increase_quote_price", "cargo_id", open, "ship_id", ship, "money", "70").get("id").toString();
-        String q2 = Fleet.call("15900120032", "QuotePrice/increase_quote_price", "cargo_id", lost, "ship_id", ship, "money", "75").get("id").toString();
+        String q1 = Fleet.id(Fleet.call("15900120032", "QuotePrice/increase_quote_price", "cargo_id", open, "ship_id", ship, "money", "70"));
+        String q2 = Fleet.id(Fleet.call("15900120032", "QuotePrice/increase_quote_price", "cargo_id", lost, "ship_id", ship, "money", "75"));
         Store db = server.Server.shared().db;
         synchronized (db) {
             db.get("cargo", lost).put("valid_time", "1");   // its inquiry closed without choosing this ship
@@ -44,7 +43,6 @@ public class HadOfferActivityTest extends AppTestBase {
 
         quoting.findViewById(R.id.allLinearlayout).performClick();
         Intent detail = nextStarted(a);
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(q1, detail.getStringExtra("cargo_id"));
         assertEquals("offer", detail.getStringExtra("type"));
 

@@ -62,9 +62,9 @@ public class OfferActivityTest extends AppTestBase {
         String cargo = Fleet.cargo("15900120023", "2200");
         loginAs("15900120024", "1");
         Fleet.call("15900120024", "Ship/yy_add_ship_new", "name", "江苏3号", "mmsi", "413120024", "type_id", "1",
-                "deadweight", "3000", "length", "98", "width", "16", "draught", "5");   // no certificates: stays in review
+                "deadweight", "3000", "length", "98", "width", "16", "draught", "5");   // no certificates: waits for review
         OfferActivity a = open(cargo);
-        Fleet.settle();
+        Fleet.settle();   // the list of selectable ships came back empty
         click(a, R.id.tvShip);
         assertNull(a.findViewById(android.R.id.content).findViewWithTag("submit"));
         assertEquals("请选择船舶", toastAfter(a, "80"));

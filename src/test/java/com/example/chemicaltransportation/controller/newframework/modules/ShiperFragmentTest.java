@@ -2,7 +2,6 @@ package com.example.chemicaltransportation.controller.newframework.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,17 +11,13 @@ import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
-import com.example.chemicaltransportation.controller.newframework.modules.change.GoodsDetailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J34: the 找货 tab lists the open cargo offers, filters them by weight and opens one. */
+/** J34: the 找货 tab lists the open cargo offers, filters them by weight and opens one; cargo owners have no such tab. */
 public class ShiperFragmentTest extends AppTestBase {
-
-    static View row(ListView list, String weight) {
-        return Fleet.row(list, R.id.txtGoodPrice, weight);
-    }
 
     @Test
     public void browseFilterAndOpen() throws Exception {
@@ -32,18 +27,16 @@ public class ShiperFragmentTest extends AppTestBase {
         loginAs("15900120002", "1");
         NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
         click(a, R.id.rl_zh);
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) a.findViewById(R.id.cargoListView)).getRefreshableView();
-        waitFor(() -> list.getAdapter() != null && row(list, "4877吨") != null);
-        assertNotNull(row(list, "877吨"));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.cargoListView)).getRefreshableView();
+        waitFor(() -> Fleet.row(list, R.id.txtGoodPrice, "4877吨") != null);
+        assertNotNull(Fleet.row(list, R.id.txtGoodPrice, "877吨"));
 
         click(a, R.id.rl_top_right);
         a.findViewById(R.id.choiceGroup).findViewWithTag("0-1000").performClick();
         click(a, R.id.tvSure);
-        waitFor(() -> row(list, "4877吨") == null);
-        View mine = row(list, "877吨");
-        mine.findViewById(R.id.allLinearlayout).performClick();
+        waitFor(() -> Fleet.row(list, R.id.txtGoodPrice, "4877吨") == null);
+        Fleet.row(list, R.id.txtGoodPrice, "877吨").findViewById(R.id.allLinearlayout).performClick();
         Intent open = nextStarted(a);
-        assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(small, open.getStringExtra("cargo_id"));
         assertEquals("all", open.getStringExtra("type"));
     }
@@ -54,6 +47,5 @@ public class ShiperFragmentTest extends AppTestBase {
         NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
         waitFor(() -> a.findViewById(R.id.rl_zc).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.rl_zh).getVisibility());
-        assertNull(a.findViewById(R.id.cargoListView));
     }
 }

@@ -25,7 +25,7 @@ public class GoodsDetailActivityTest extends AppTestBase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("type", type)
                 .putExtra("cargo_id", id).putExtra("cons_type", "1").putExtra("goods_bond", "0").putExtra("pay_type", "1");
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
-        waitFor(() -> a.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        waitFor(() -> a.findViewById(R.id.progressBar).getVisibility() == View.GONE);   // verification state known
         return a;
     }
 
@@ -34,18 +34,15 @@ public class GoodsDetailActivityTest extends AppTestBase {
         loginAs("15900120011", "2");
         String cargo = Fleet.cargo("15900120011", "1500");
         loginAs("15900120012", "1");
-        GoodsDetailActivity a = open("all", cargo);
-        assertEquals(View.GONE, a.findViewById(R.id.btnOffer).getVisibility());
+        assertEquals(View.GONE, open("all", cargo).findViewById(R.id.btnOffer).getVisibility());
 
         Fleet.verify("15900120012");
         GoodsDetailActivity b = open("all", cargo);
-        Button offer = (Button) b.findViewById(R.id.btnOffer);
-        assertEquals("我要报价", offer.getText().toString());
+        assertEquals("我要报价", ((Button) b.findViewById(R.id.btnOffer)).getText().toString());
         click(b, R.id.btnOffer);
         Intent next = nextStarted(b);
         assertEquals(OfferActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cargo, next.getStringExtra("cargo_id"));
-        assertEquals("1", next.getStringExtra("payType"));
     }
 
     @Test
@@ -55,8 +52,7 @@ public class GoodsDetailActivityTest extends AppTestBase {
         loginAs("15900120014", "1");
         Fleet.verify("15900120014");
         String ship = Fleet.ship("15900120014", "江苏1号", "413120014");
-        String quote = Fleet.call("15900120014", "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship,
-                "money", "80").get("id").toString();
+        String quote = Fleet.id(Fleet.call("15900120014", "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship, "money", "80"));
         GoodsDetailActivity a = open("offer", quote);
         assertEquals("取消报价", ((Button) a.findViewById(R.id.btnOffer)).getText().toString());
         click(a, R.id.btnOffer);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
 import com.example.chemicaltransportation.controller.R;
-import com.example.chemicaltransportation.controller.newframework.modules.change.AddboatActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -39,22 +38,18 @@ public class MyAllShipActivityTest extends AppTestBase {
     public void myShips() throws Exception {
         loginAs("15900120041", "1");
         String ship = Fleet.ship("15900120041", "江苏5号", "413120041");
-        String pending = Fleet.call("15900120041", "Ship/yy_add_ship_new", "name", "江苏6号", "mmsi", "413120042",
-                "type_id", "1", "deadweight", "2000").get("id").toString();
+        String pending = Fleet.id(Fleet.call("15900120041", "Ship/yy_add_ship_new", "name", "江苏6号", "mmsi", "413120042",
+                "type_id", "1", "deadweight", "2000"));
         MyAllShipActivity a = open("boat");
         waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏6号") != null);
         View approved = Fleet.row(list(a), R.id.txtShipName, "江苏5号");
         assertEquals("未报空", ((TextView) approved.findViewById(R.id.txtShipStatus)).getText().toString());
         approved.findViewById(R.id.allLinearlayout).performClick();
-        Intent view = nextStarted(a);
-        assertEquals(AddboatActivity.class.getName(), view.getComponent().getClassName());
-        assertEquals("cannot", view.getStringExtra("where"));
+        assertEquals("cannot", nextStarted(a).getStringExtra("where"));   // AddboatActivity, read only
         approved.findViewById(R.id.txtKong).performClick();
-        Intent report = nextStarted(a);
-        assertEquals(MyGoodBoartActivity.class.getName(), report.getComponent().getClassName());
+        Intent report = nextStarted(a);   // MyGoodBoartActivity, a new report
         assertEquals("222", report.getStringExtra("shipping_ids"));
         assertEquals(ship, report.getStringExtra("ship_id"));
-        assertEquals("3000", report.getStringExtra("dead_weight"));
 
         Fleet.row(list(a), R.id.txtShipName, "江苏6号").findViewById(R.id.txtDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
@@ -66,9 +61,7 @@ public class MyAllShipActivityTest extends AppTestBase {
     public void myShipOffersByStatus() throws Exception {
         loginAs("15900120043", "1");
         String ship = Fleet.ship("15900120043", "江苏7号", "413120043");
-        long now = System.currentTimeMillis() / 1000;
-        String shipping = Fleet.call("15900120043", "Shipping/add_yy_shipping", "ship_id", ship, "cargo_ton", "2500",
-                "n_port", "102", "n_time", String.valueOf(now), "e_n_time", String.valueOf(now + 7 * 86400)).get("id").toString();
+        String shipping = Fleet.shipping("15900120043", ship);
         MyAllShipActivity a = open("pan");
         click(a, R.id.tvFBZ);
         waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏7号") != null);

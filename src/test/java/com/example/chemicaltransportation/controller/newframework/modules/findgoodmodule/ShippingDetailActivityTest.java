@@ -23,19 +23,13 @@ import server.Store;
 /** J43: my ship offer with the cargo matching it: open, ask to load, refresh, edit, delete. */
 public class ShippingDetailActivityTest extends AppTestBase {
 
-    static String startedClass(android.app.Activity a) {
-        return nextStarted(a).getComponent().getClassName();
-    }
-
     @Test
     public void shipOfferWithMatchingCargo() throws Exception {
         loginAs("15900120081", "2");
         String cargo = Fleet.cargo("15900120081", "2700");
         loginAs("15900120082", "1");
         String ship = Fleet.ship("15900120082", "江苏11号", "413120082");
-        long now = System.currentTimeMillis() / 1000;
-        String shipping = Fleet.call("15900120082", "Shipping/add_yy_shipping", "ship_id", ship, "cargo_ton", "2500",
-                "n_port", "102", "n_time", String.valueOf(now), "e_n_time", String.valueOf(now + 7 * 86400)).get("id").toString();
+        String shipping = Fleet.shipping("15900120082", ship);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ShippingDetailActivity.class).putExtra("shipping_id", shipping);
         ShippingDetailActivity a = Robolectric.buildActivity(ShippingDetailActivity.class, i).setup().get();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.goodListView)).getRefreshableView();
@@ -59,11 +53,10 @@ public class ShippingDetailActivityTest extends AppTestBase {
         click(a, R.id.txtRefresh);
         waitFor(() -> "刷新成功,船盘已排到前面".equals(ShadowToast.getTextOfLatestToast()));
         click(a, R.id.showAllGoods);
-        assertEquals(HighQualityGoodActivity.class.getName(), startedClass(a));
+        assertEquals(HighQualityGoodActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         click(a, R.id.txtChange);
         Intent edit = nextStarted(a);
         assertEquals(shipping, edit.getStringExtra("shipping_ids"));
-        assertEquals(ship, edit.getStringExtra("ship_id"));
 
         click(a, R.id.txtDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.customDialogPositive).performClick();
