@@ -202,10 +202,12 @@ public class DeviceRun {
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
-        for (View root : roots()) {
-            View v = findShown(root, id, idName);
-            if (v != null) {
-                return v;
+        for (int pass : new int[]{0, id}) {   // tags first: the widgets that tag their buttons overlay the screen
+            for (View root : roots()) {
+                View v = findShown(root, pass, idName);
+                if (v != null) {
+                    return v;
+                }
             }
         }
         throw new IllegalArgumentException("no visible view " + idName);
@@ -313,7 +315,7 @@ public class DeviceRun {
 
     private View byName(View v, String part) {
         if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f
-                && app.getResources().getResourceEntryName(v.getId()).contains(part) && v.isShown()) {
+                && app.getResources().getResourceEntryName(v.getId()).toLowerCase().contains(part) && v.isShown()) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -376,13 +378,7 @@ public class DeviceRun {
                 } else {
                     System.out.println("intent: " + intent.getAction() + " " + intent.getData()
                             + (intent.getType() != null ? " " + intent.getType() : ""));
-                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-                        // the user allows what the app asks for
-                        String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-                        shadowOf(app).grantPermissions(names);
-                        top().onRequestPermissionsResult(codes.containsKey(intent) ? codes.get(intent) : 0, names,
-                                new int[names.length]);
-                    } else if (codes.containsKey(intent)) {
+                    if (codes.containsKey(intent)) {
                         photo(intent, codes.get(intent));
                     }
                 }

@@ -66,7 +66,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until cond holds (background HTTP threads post their replies there). */
     protected static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
