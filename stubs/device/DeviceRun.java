@@ -248,6 +248,11 @@ public class DeviceRun {
         AdapterView<?> list = adapterView(v);
         if (list != null) {
             if (list instanceof ListView || list.getAdapter().getCount() > n) {
+                View shownRow = list.getChildAt(n - list.getFirstVisiblePosition());
+                if (shownRow != null && shownRow.hasOnClickListeners()) { // a row with its own click handler takes the tap
+                    shownRow.performClick();
+                    return;
+                }
                 View row = list.getAdapter().getView(n, null, list);
                 list.performItemClick(row, n, list.getAdapter().getItemId(n));
             }
@@ -367,6 +372,7 @@ public class DeviceRun {
                     if (!e.activity().isDestroyed()) {
                         e.controller.pause().stop().destroy();
                     }
+                    closeWindowsOf(e.activity());
                     if (i > 0 && i == stack.size()) {
                         Entry below = stack.get(i - 1);
                         if (e.requestCode >= 0) {
@@ -391,6 +397,22 @@ public class DeviceRun {
             }
         }
         report();
+    }
+
+    /** As the system does when an activity is destroyed: the dialogs and popups it left open go with it. */
+    @SuppressWarnings("unchecked")
+    private static void closeWindowsOf(Activity a) throws Exception {
+        Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+        f.setAccessible(true);
+        for (View v : new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()))) {
+            android.content.Context c = v.getContext();
+            while (c != a && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == a && v != a.getWindow().getDecorView()) {
+                a.getWindowManager().removeViewImmediate(v);
+            }
+        }
     }
 
     private void runService(Intent intent) throws Exception {

@@ -15,6 +15,10 @@ import java.util.Map;
  * status ("0" unpaid, "1" paid), is_delete, c_time}. Nothing here sets status "1": the payment page only shows what is
  * due. A test that needs a paid policy sets status "1" on the Store; its policy PDF is then served.
  * Premium = 保额 × data.json insurance.rate, at least insurance.min_premium; a policy covers insurance.days days.
+ * Table "insurance" (the older 投保信息 form, InsuredInfoActivity) {uid, insure_type ("1" goods, "2" ship), holder_name,
+ * recognizee_name, contact_person, contact_phone, goods_name, goods_pack_qty, ship_name, ship_contact_phone, ship_age,
+ * from_loc, to_loc, departure_date, way_bill_no, insured_amount_fee, insured_fee, total_fee, primary_no, is_paid "0",
+ * c_time}; its places are picked from the regions (provinces) and ports (cities) of data.json "ports".
  */
 public final class InsuranceActions {
     private InsuranceActions() {}
@@ -104,6 +108,69 @@ public final class InsuranceActions {
             return Json.ok("删除成功", null);
         });
 
+        s.on("Insurance/get_recent_insurance_user_list", r -> {
+            Integer uid = r.uid();
+            if (uid == null) return Json.fail("登录已失效,请重新登录");
+            List<Map<String, Object>> rows = r.db.where("insurance", "uid", String.valueOf(uid));
+            Map<String, Object> seen = new java.util.LinkedHashMap<>();
+            for (int i = rows.size() - 1; i >= 0 && seen.size() < 10; i--) {
+                Map<String, Object> x = rows.get(i);
+                Map<String, Object> h = Json.map("id", x.get("id"));
+                for (String k : new String[]{"holder_name", "recognizee_name", "contact_person", "contact_phone"}) h.put(k, x.get(k));
+                seen.putIfAbsent(h.get("holder_name") + "|" + h.get("recognizee_name") + "|" + h.get("contact_person") + "|" + h.get("contact_phone"), h);
+            }
+            return Json.ok(Json.map("list", new ArrayList<>(seen.values())));
+        });
+
+        s.on("Insurance/get_province_list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<?, ?> p : DataActions.regions(r.server)) out.add(Json.map("id", p.get("id"), "area_name", p.get("name")));
+            return Json.ok(Json.map("list", out));
+        });
+
+        s.on("Insurance/get_city_list_by_province_id", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<?, ?> p : DataActions.regions(r.server))
+                if (Store.s(p.get("id")).equals(r.p("province_id")))
+                    for (Map<?, ?> c : DataActions.maps(p.get("ports"))) out.add(Json.map("id", c.get("id"), "area_name", c.get("name")));
+            return Json.ok(Json.map("list", out));
+        });
+
+        s.on("Insurance/cal_price", r -> {
+            if (!((Map<?, ?>) r.server.data().get("insurance_types")).containsKey(r.p("insure_type"))) return Json.fail("请选择保险类型");
+            double amount = Market.dbl(r.p("insured_amount_fee"));
+            if (amount <= 0) return Json.fail("请填写正确的保险金额");
+            return Json.ok(Json.map("insured_fee", premium(r, amount)));
+        });
+
+        s.on("Insurance/save_insurance_info", r -> {
+            Integer uid = r.uid();
+            if (uid == null) return Json.fail("登录已失效,请重新登录");
+            String type = r.p("insure_type");
+            if (!((Map<?, ?>) r.server.data().get("insurance_types")).containsKey(type)) return Json.fail("请选择保险类型");
+            String[] need = {"holder_name", "请填写投保人", "recognizee_name", "请填写被保险人", "contact_person", "请填写联系人",
+                    "ship_name", "请填写船名", "from_loc", "请选择起运地", "to_loc", "请选择目的地", "departure_date", "请选择起运日期"};
+            for (int i = 0; i < need.length; i += 2) if (r.p(need[i]).trim().isEmpty()) return Json.fail(need[i + 1]);
+            if (!r.p("contact_phone").trim().matches("1\\d{10}")) return Json.fail("联系电话不正确");
+            if ("1".equals(type) && r.p("goods_name").trim().isEmpty()) return Json.fail("请填写货物名称");
+            LocalDate day;
+            try { day = LocalDate.parse(r.p("departure_date").trim()); } catch (DateTimeParseException e) { return Json.fail("起运日期格式不正确"); }
+            if (day.isBefore(LocalDate.now())) return Json.fail("起运日期不能早于今天");
+            double amount = Market.dbl(r.p("insured_amount_fee"));
+            if (amount <= 0) return Json.fail("请填写正确的保险金额");
+            String id = r.db.nextId("insurance"), fee = premium(r, amount);
+            Map<String, Object> row = Json.map("id", id, "uid", String.valueOf(uid), "insure_type", type);
+            for (String k : new String[]{"holder_name", "recognizee_name", "contact_person", "contact_phone", "goods_name", "goods_pack_qty",
+                    "ship_name", "ship_contact_phone", "ship_age", "from_loc", "to_loc", "departure_date", "way_bill_no", "insured_amount_fee"})
+                row.put(k, r.p(k).trim());
+            row.put("insured_fee", fee);
+            row.put("total_fee", fee);
+            row.put("primary_no", "TB" + Store.date(Store.now(), "yyyyMMdd") + String.format("%05d", Integer.parseInt(id)));
+            row.put("is_paid", "0");
+            row.put("c_time", Store.now());
+            return Json.ok("投保信息已提交,保费支付后生效", Json.map("info", r.db.insert("insurance", row)));
+        });
+
         // The payment service's page: the amount due and the notice that no payment can be made here.
         s.onPage("policy_pay", r -> {
             Map<String, Object> p = r.db.get("policy", r.p("id"));
@@ -127,6 +194,12 @@ public final class InsuranceActions {
                     "Period: " + p.get("start_time") + " to " + p.get("end_time"), "Applicant ID: " + p.get("holder_no"),
                     "Insured ID: " + p.get("recognizee_no"), "Status: paid")));
         });
+    }
+
+    /** 保额 × rate, at least the minimum premium, as "0.00". */
+    private static String premium(Server.Req r, double amount) {
+        Map<?, ?> conf = (Map<?, ?>) r.server.data().get("insurance");
+        return String.format("%.2f", Math.max(Market.dbl(conf.get("min_premium")), amount * Market.dbl(conf.get("rate"))));
     }
 
     private static Map<String, Object> reply(boolean ok, String reason, String url) {
