@@ -1321,7 +1321,7 @@ public class ChangeGoodsActivity extends BaseActivity {
     /**
      * 用Gson解析货物类型数据
      */
-    public ArrayList<Jsonbean> parseData(String result) {
+    public static ArrayList<Jsonbean> parseData(String result) {
         // Each array element is mapped to a Jsonbean by Gson. Any failure stops the loop and
         // returns the items parsed so far, or an empty list.
         ArrayList<Jsonbean> detail = new ArrayList<Jsonbean>();

@@ -45,7 +45,6 @@ import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.JsonHelper;
 import com.example.chemicaltransportation.utils.StringHelper;
 import com.example.chemicaltransportation.utils.UnitTool;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -53,7 +52,7 @@ import com.igexin.sdk.PushManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -134,9 +133,10 @@ public class AddGoodActivity extends BaseActivity {
     private String parentBeginPortId = "";
     private String parentEndPortId = "";
     /**
-     * Which handover field the shared picker fills: "1" start (tvJJQY), "2" destination (tvJJMD).
+     * The handover field the shared picker fills: tvJJQY (start) or tvJJMD (destination).
      */
-    private String typehand = "0";
+    private TextView handTarget;
+    private TextView[] statusTabs;
 
     List<String> options1ItemsWay = new ArrayList<>();
     List<String> options1Items = new ArrayList<>();
@@ -144,12 +144,9 @@ public class AddGoodActivity extends BaseActivity {
     List<String> options1Items6 = new ArrayList<>();
     List<String> options1Items8 = new ArrayList<>();
     List<String> freightIds = new ArrayList<>();
-    List<String> options1ItemsTime = new ArrayList<>();
-    List<String> options1ItemsTime2 = new ArrayList<>();
-    List<String> options1ItemsKBStart = new ArrayList<>();
+    List<String> options1ItemsTime = days(16);    // also the days of the opening and deadline pickers
+    List<String> options1ItemsTime2 = days(26);
     List<String> options1ItemsKBTime = new ArrayList<>();
-    List<String> options1ItemsKBEnd = new ArrayList<>();
-    List<String> options1ItemsKBTimeEnd = new ArrayList<>();
     private ArrayList<Jsonbean> moptions1Items = new ArrayList<Jsonbean>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -226,6 +223,7 @@ public class AddGoodActivity extends BaseActivity {
         tvKbEndTime = (TextView) findViewById(R.id.tvKbEndTime);
         editRemark = (EditText) findViewById(R.id.editRemark);
         nextButton = (Button) findViewById(R.id.nextButton);
+        statusTabs = new TextView[]{tvAll, tvFBZ, tvYSZ, tvYWC, tvYGQ};
 
         // The form views the binder does not cover share onViewClicked with the bound ones.
         View.OnClickListener formClick = new View.OnClickListener() {
@@ -286,14 +284,10 @@ public class AddGoodActivity extends BaseActivity {
      * The form starts as a public inquiry, loading today, no bond, offline settlement.
      */
     private void setDefaults() {
-        SimpleDateFormat ss = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        tvPriceType.setText("公开询价");
-        llKB.setVisibility(View.GONE);
-        llGQ.setVisibility(View.VISIBLE);
-        tvKbTime.setText(ss.format(new Date()) + " 00:00");
-        tvKbEndTime.setText(ss.format(ChangeGoodsActivity.addDate(7)) + " 00:00");
-        txtTransDate.setText(ss.format(new Date()));
-        tvZhEndTime.setText(ss.format(new Date()));
+        showPriceType("公开询价");
+        tvKbEndTime.setText(day(7) + " 00:00");
+        txtTransDate.setText(day(0));
+        tvZhEndTime.setText(day(0));
         tvBond.setText("无需支付");
         tvPayType.setText("线下结算");
         tvDW.setText("元/天");
@@ -326,9 +320,8 @@ public class AddGoodActivity extends BaseActivity {
     }
 
     private void showStatusTab() {
-        TextView[] tabs = {tvAll, tvFBZ, tvYSZ, tvYWC, tvYGQ};
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(Color.parseColor(String.valueOf(i).equals(myType) ? "#1E6FD9" : "#666666"));
+        for (int i = 0; i < statusTabs.length; i++) {
+            statusTabs[i].setTextColor(Color.parseColor(String.valueOf(i).equals(myType) ? "#1E6FD9" : "#666666"));
         }
     }
 
@@ -357,81 +350,105 @@ public class AddGoodActivity extends BaseActivity {
         }
     }
 
-    private void setDialog() {
-        //交接方式
-        pvOptionsWay = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+    /**
+     * The dates from today on, as yyyy-MM-dd.
+     */
+    private static List<String> days(int count) {
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            days.add(day(i));
+        }
+        return days;
+    }
+
+    private static String day(int fromToday) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(ChangeGoodsActivity.addDate(fromToday));
+    }
+
+    private OptionsPickerView picker(String title, List<String> items, OptionsPickerView.OnOptionsSelectListener listener) {
+        OptionsPickerView picker = new OptionsPickerView.Builder(this, listener).setTitleText(title).build();
+        picker.setPicker(items);
+        return picker;
+    }
+
+    /**
+     * A picker that shows the chosen item in target.
+     */
+    private OptionsPickerView textPicker(String title, final List<String> items, final TextView target) {
+        return picker(title, items, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (typehand.equals("1")) {
-                    tvJJQY.setText(options1ItemsWay.get(options1));
-                } else if (typehand.equals("2")) {
-                    tvJJMD.setText(options1ItemsWay.get(options1));
-                }
+                target.setText(items.get(options1));
             }
-        }).setTitleText("交接方式").build();
-        pvOptionsWay.setPicker(options1ItemsWay);
+        });
+    }
+
+    /**
+     * Day and hour, shown in target as "yyyy-MM-dd HH:mm".
+     */
+    private OptionsPickerView hourPicker(final TextView target) {
+        OptionsPickerView picker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                target.setText(options1ItemsTime.get(options1) + " " + options1ItemsKBTime.get(options3));
+            }
+        }).setTitleText("请选择日期和时间").build();
+        picker.setNPicker(options1ItemsTime, null, options1ItemsKBTime);
+        return picker;
+    }
+
+    /**
+     * As in ChangeGoodsActivity: a public inquiry opens today, a designated one tomorrow at the
+     * earliest.
+     */
+    private void showPriceType(String type) {
+        boolean open = type.equals("公开询价");
+        tvPriceType.setText(type);
+        llKB.setVisibility(open ? View.GONE : View.VISIBLE);
+        llGQ.setVisibility(open ? View.VISIBLE : View.GONE);
+        tvKbTime.setText(day(open ? 0 : 1) + " 00:00");
+    }
+
+    private void setDialog() {
+        //交接方式
+        pvOptionsWay = picker("交接方式", options1ItemsWay, new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                handTarget.setText(options1ItemsWay.get(options1));
+            }
+        });
 
         //询价类型
         options1Items.add("公开询价");
         options1Items.add("指定询价");
-        pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        pvOptions = picker("询价类型", options1Items, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvPriceType.setText(options1Items.get(options1));
-                SimpleDateFormat ss = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                // As in ChangeGoodsActivity: a public inquiry opens today, a designated one
-                // tomorrow at the earliest.
-                if (tvPriceType.getText().toString().equals("公开询价")) {
-                    llKB.setVisibility(View.GONE);
-                    llGQ.setVisibility(View.VISIBLE);
-                    tvKbTime.setText(ss.format(new Date()) + " 00:00");
-                } else if (tvPriceType.getText().toString().equals("指定询价")) {
-                    llGQ.setVisibility(View.GONE);
-                    llKB.setVisibility(View.VISIBLE);
-                    tvKbTime.setText(ss.format(ChangeGoodsActivity.addDate(1)) + " 00:00");
-                }
+                showPriceType(options1Items.get(options1));
             }
-        }).setTitleText("询价类型").build();
-        pvOptions.setPicker(options1Items);
+        });
 
         //结算方式
         options1Items2.add("线下结算");
         options1Items2.add("平台结算");
-        pvOptions2 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvPayType.setText(options1Items2.get(options1));
-            }
-        }).setTitleText("结算方式").build();
-        pvOptions2.setPicker(options1Items2);
+        pvOptions2 = textPicker("结算方式", options1Items2, tvPayType);
 
         //履约保证金
         options1Items6.add("无需支付");
         options1Items6.add("双方支付");
-        pvOptions6 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvBond.setText(options1Items6.get(options1));
-            }
-        }).setTitleText("履约保证金").build();
-        pvOptions6.setPicker(options1Items6);
+        pvOptions6 = textPicker("履约保证金", options1Items6, tvBond);
 
         //运费组成方式
-        pvOptions8 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        pvOptions8 = picker("运费组成方式", options1Items8, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvFreight.setText(options1Items8.get(options1));
                 freight = freightIds.get(options1);
             }
-        }).setTitleText("运费组成方式").build();
-        pvOptions8.setPicker(options1Items8);
+        });
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         //受载日期
-        for (int i = 0; i <= 15; i++) {
-            options1ItemsTime.add(simpleDateFormat.format(ChangeGoodsActivity.addDate(i)));
-        }
-        pvOptionsTime = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        pvOptionsTime = picker("请选择日期", options1ItemsTime, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 txtTransDate.setText(options1ItemsTime.get(options1));
@@ -440,14 +457,10 @@ public class AddGoodActivity extends BaseActivity {
                     tvZhEndTime.setText(options1ItemsTime.get(options1));
                 }
             }
-        }).setTitleText("请选择日期").build();
-        pvOptionsTime.setPicker(options1ItemsTime);
+        });
 
         //受载截止时间
-        for (int i = 0; i <= 25; i++) {
-            options1ItemsTime2.add(simpleDateFormat.format(ChangeGoodsActivity.addDate(i)));
-        }
-        pvOptionsTime2 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        pvOptionsTime2 = picker("请选择日期", options1ItemsTime2, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -463,34 +476,14 @@ public class AddGoodActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).setTitleText("请选择日期").build();
-        pvOptionsTime2.setPicker(options1ItemsTime2);
+        });
 
         //开标时间 / 询价截止时间
-        for (int i = 0; i <= 15; i++) {
-            options1ItemsKBStart.add(simpleDateFormat.format(ChangeGoodsActivity.addDate(i)));
-            options1ItemsKBEnd.add(simpleDateFormat.format(ChangeGoodsActivity.addDate(i)));
-        }
         for (int i = 0; i <= 23; i++) {
-            String hour = i < 10 ? "0" + i + ":00" : i + ":00";
-            options1ItemsKBTime.add(hour);
-            options1ItemsKBTimeEnd.add(hour);
+            options1ItemsKBTime.add(i < 10 ? "0" + i + ":00" : i + ":00");
         }
-        pvOptionsKB = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvKbTime.setText(options1ItemsKBStart.get(options1) + " " + options1ItemsKBTime.get(options3));
-            }
-        }).setTitleText("请选择日期和时间").build();
-        pvOptionsKB.setNPicker(options1ItemsKBStart, null, options1ItemsKBTime);
-
-        pvOptionsKBEnd = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvKbEndTime.setText(options1ItemsKBEnd.get(options1) + " " + options1ItemsKBTimeEnd.get(options3));
-            }
-        }).setTitleText("请选择日期和时间").build();
-        pvOptionsKBEnd.setNPicker(options1ItemsKBEnd, null, options1ItemsKBTimeEnd);
+        pvOptionsKB = hourPicker(tvKbTime);
+        pvOptionsKBEnd = hourPicker(tvKbEndTime);
     }
 
     /**
@@ -535,37 +528,17 @@ public class AddGoodActivity extends BaseActivity {
         hideKeyboard(view);
         switch (view.getId()) {
             case R.id.tvAll:
-                myType = "0";
-                showStatusTab();
-                getMyGoods(1);
-                break;
             case R.id.tvFBZ:
-                myType = "1";
-                showStatusTab();
-                getMyGoods(1);
-                break;
             case R.id.tvYSZ:
-                myType = "2";
-                showStatusTab();
-                getMyGoods(1);
-                break;
             case R.id.tvYWC:
-                myType = "3";
-                showStatusTab();
-                getMyGoods(1);
-                break;
             case R.id.tvYGQ:
-                myType = "4";
+                myType = String.valueOf(Arrays.asList(statusTabs).indexOf(view));
                 showStatusTab();
                 getMyGoods(1);
                 break;
             case R.id.tvJJQY://起运地交接方式
-                typehand = "1";
-                ThreadPoolUtils.execute(new HttpPostThread(typeHand, APIAdress.CargoClass,
-                        APIAdress.GetHandtype, new ArrayList<String>()));
-                break;
             case R.id.tvJJMD://目的地交接方式
-                typehand = "2";
+                handTarget = (TextView) view;
                 ThreadPoolUtils.execute(new HttpPostThread(typeHand, APIAdress.CargoClass,
                         APIAdress.GetHandtype, new ArrayList<String>()));
                 break;
@@ -580,16 +553,11 @@ public class AddGoodActivity extends BaseActivity {
                                 }).setNegativeButton("取消", null).show();
                 break;
             case R.id.txtBeginPlace:
-                Intent intentPlace1 = new Intent(getApplicationContext(), SelectPositionActivity.class);
-                intentPlace1.putExtra("where", "no");
-                intentPlace1.putExtra("www", "0");
-                startActivityForResult(intentPlace1, 0);
-                break;
             case R.id.txtEndPlace:
-                Intent intentPlace2 = new Intent(getApplicationContext(), SelectPositionActivity.class);
-                intentPlace2.putExtra("where", "no");
-                intentPlace2.putExtra("www", "0");
-                startActivityForResult(intentPlace2, 1);
+                Intent intentPlace = new Intent(getApplicationContext(), SelectPositionActivity.class);
+                intentPlace.putExtra("where", "no");
+                intentPlace.putExtra("www", "0");
+                startActivityForResult(intentPlace, view == txtBeginPlace ? 0 : 1);
                 break;
             case R.id.tvPriceType:
                 pvOptions.show();
@@ -632,102 +600,80 @@ public class AddGoodActivity extends BaseActivity {
         }
     }
 
+    private static String text(TextView v) {
+        return v.getText().toString().trim();
+    }
+
+    /**
+     * The code of a two-label field: first label "0", second "1", other text as it is.
+     */
+    private static String code(TextView v, String zero, String one) {
+        String label = text(v);
+        return label.equals(zero) ? "0" : label.equals(one) ? "1" : label;
+    }
+
+    /**
+     * Shows the message when the check fails.
+     */
+    private boolean fails(boolean failed, String message) {
+        if (failed) {
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+        return failed;
+    }
+
     /**
      * 发布货盘: the checks and parameters of ChangeGoodsActivity's submit, without cargo_id.
      */
     private void publish() {
-        if (StringHelper.IsEmpty(mID)) {
-            Toast.makeText(getApplicationContext(), "请选择\"货物类型\"!", Toast.LENGTH_SHORT).show();
+        if (fails(StringHelper.IsEmpty(mID), "请选择\"货物类型\"!")
+                || fails(editGoodNumber.length() == 0, "\"货物重量\"不能为空!")
+                || fails(beginPortId.equals("") || text(txtBeginPlace).equals(""), "\"起运地\"不能为空!")
+                || fails(endPortId.equals("") || text(txtEndPlace).equals(""), "\"目的地\"不能为空!")
+                || fails(etLoss.length() == 0, "\"合理损耗\"不能为空!")
+                || fails(etZXtime.length() == 0, "\"装卸作业时间\"不能为空!")
+                || fails(etDemurrage.length() == 0, "\"滞期费用\"不能为空!")
+                || fails(beginPortId.equalsIgnoreCase(endPortId), "\"起运地\"和\"目的地\"不能相同!")) {
             return;
         }
-        if (editGoodNumber.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "\"货物重量\"不能为空!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (beginPortId.equalsIgnoreCase("") || txtBeginPlace.getText().toString().trim().equalsIgnoreCase("")) {
-            Toast.makeText(getApplicationContext(), "\"起运地\"不能为空!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (endPortId.equalsIgnoreCase("") || txtEndPlace.getText().toString().trim().equalsIgnoreCase("")) {
-            Toast.makeText(getApplicationContext(), "\"目的地\"不能为空!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (etLoss.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "\"合理损耗\"不能为空!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (etZXtime.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "\"装卸作业时间\"不能为空!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (etDemurrage.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "\"滞期费用\"不能为空!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (beginPortId.equalsIgnoreCase(endPortId)) {
-            Toast.makeText(getApplicationContext(), "\"起运地\"和\"目的地\"不能相同!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-
-        String priceType = tvPriceType.getText().toString().trim();
-        String bond = tvBond.getText().toString().trim();
-        String payType = tvPayType.getText().toString().trim();
-        if (priceType.equals("指定询价")) {
-            priceType = "0";
-        } else if (priceType.equals("公开询价")) {
-            priceType = "1";
-        }
-        if (bond.equals("无需支付")) {
-            bond = "0";
-        } else if (bond.equals("双方支付")) {
-            bond = "1";
-        }
-        if (payType.equals("线下结算")) {
-            payType = "0";
-        } else if (payType.equals("平台结算")) {
-            payType = "1";
-        }
-        String weightNum = etWeightNum.getText().toString().trim();
+        String weightNum = text(etWeightNum);
 
         progressBar.setVisibility(View.VISIBLE);
         nextButton.setEnabled(false);
         ArrayList<String> publishList = new ArrayList<>();
         publishList.add("cargo_type:" + mID);//货物类型
-        publishList.add("weight:" + editGoodNumber.getText().toString().trim());//货物重量
+        publishList.add("weight:" + text(editGoodNumber));//货物重量
         publishList.add("b_port_id:" + beginPortId);//起运地
         publishList.add("e_port_id:" + endPortId);//目的地
-        publishList.add("pay_type:" + payType);//结算方式
+        publishList.add("pay_type:" + code(tvPayType, "线下结算", "平台结算"));//结算方式
         publishList.add("freight:" + freight);//运费组成方式
         publishList.add("valid_time:" + UnitTool.llTime(tvKbEndTime.getText().toString(), "yyyy-MM-dd HH:mm"));//询价截止时间
-        publishList.add("dock_day:" + etZXtime.getText().toString().trim());//装卸时间
-        publishList.add("demurrage:" + etDemurrage.getText().toString().trim());//滞期费用
-        publishList.add("ship_type:");
-        publishList.add("ship_cover:");
-        publishList.add("cover_port:");
-        publishList.add("ship_len:");
-        publishList.add("ship_wid:");
-        publishList.add("ship_draught:");
+        publishList.add("dock_day:" + text(etZXtime));//装卸时间
+        publishList.add("demurrage:" + text(etDemurrage));//滞期费用
+        for (String unused : new String[]{"ship_type", "ship_cover", "cover_port", "ship_len", "ship_wid", "ship_draught"}) {
+            publishList.add(unused + ":");
+        }
         publishList.add("access_token:" + getAccessToken());
         publishList.add("source:1");
         publishList.add("weight_num:" + (weightNum.equals("") ? "0" : weightNum));
         publishList.add("open_time:" + UnitTool.llTime(tvKbTime.getText().toString(), "yyyy-MM-dd HH:mm"));//开标时间
         publishList.add("parent_b_port_id:" + parentBeginPortId);
         publishList.add("parent_e_port_id:" + parentEndPortId);
-        publishList.add("cons_type:" + priceType);//询价类型
+        publishList.add("cons_type:" + code(tvPriceType, "指定询价", "公开询价"));//询价类型
         publishList.add("b_port_address:");
         publishList.add("e_port_address:");
-        publishList.add("loss:" + etLoss.getText().toString().trim());//合理损耗
-        publishList.add("bond:" + bond);//履约保证金
+        publishList.add("loss:" + text(etLoss));//合理损耗
+        publishList.add("bond:" + code(tvBond, "无需支付", "双方支付"));//履约保证金
         publishList.add("is_insure:");
         publishList.add("viewable:");
-        publishList.add("remark:" + editRemark.getText().toString().trim());
-        publishList.add("e_time:" + UnitTool.getTime(tvZhEndTime.getText().toString().trim(), "yyyy-M-d"));
-        publishList.add("b_time:" + UnitTool.getTime(txtTransDate.getText().toString().trim(), "yyyy-M-d"));
+        publishList.add("remark:" + text(editRemark));
+        publishList.add("e_time:" + UnitTool.getTime(text(tvZhEndTime), "yyyy-M-d"));
+        publishList.add("b_time:" + UnitTool.getTime(text(txtTransDate), "yyyy-M-d"));
         publishList.add("contain_price:" + tvIncloud.getText().toString());
-        publishList.add("a_cargo_price:" + etCkPrice.getText().toString().trim());
-        publishList.add("b_hand_type:" + tvJJQY.getText().toString().trim());
-        publishList.add("e_hand_type:" + tvJJMD.getText().toString().trim());
-        publishList.add("demurrage_unit:" + tvDW.getText().toString().trim());
+        publishList.add("a_cargo_price:" + text(etCkPrice));
+        publishList.add("b_hand_type:" + text(tvJJQY));
+        publishList.add("e_hand_type:" + text(tvJJMD));
+        publishList.add("demurrage_unit:" + text(tvDW));
         ThreadPoolUtils.execute(new HttpPostThread(addCargoHandler, APIAdress.CargoClass, APIAdress.AddCargo, publishList));
     }
 
@@ -830,27 +776,19 @@ public class AddGoodActivity extends BaseActivity {
                 try {
                     JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
                     Object list = result.opt("list");
-                    if (result.getBoolean("status") && list instanceof JSONArray) {
-                        List<GoodModel> rows = JsonHelper.fromJsonToJava((JSONArray) list, GoodModel.class);
-                        if (goodData == null) {
-                            goodData = rows;
-                            myGoodsAdapter = new MyGoodsAdapter(context, goodData);
-                            lvMyGoods.setAdapter(myGoodsAdapter);
-                            if (rows.size() == 0) {
-                                Toast.makeText(getApplicationContext(), "当前不存在货盘数据!", Toast.LENGTH_SHORT).show();
-                            }
-                        } else if (rows.size() > 0) {
-                            goodData.addAll(rows);
-                            myGoodsAdapter.notifyDataSetChanged();
-                        } else {
-                            pageIndex--;
-                            Toast.makeText(getApplicationContext(), "已加载到最后一页!", Toast.LENGTH_SHORT).show();
-                        }
-                    } else if (pageIndex == 1) {
-                        goodData = new ArrayList<GoodModel>();
+                    boolean ok = result.getBoolean("status") && list instanceof JSONArray;
+                    List<GoodModel> rows = ok ? JsonHelper.fromJsonToJava((JSONArray) list, GoodModel.class)
+                            : new ArrayList<GoodModel>();
+                    if (ok ? goodData == null : pageIndex == 1) {
+                        goodData = rows;
                         myGoodsAdapter = new MyGoodsAdapter(context, goodData);
                         lvMyGoods.setAdapter(myGoodsAdapter);
-                        Toast.makeText(getApplicationContext(), "当前不存在货盘数据!", Toast.LENGTH_SHORT).show();
+                        if (rows.size() == 0) {
+                            Toast.makeText(getApplicationContext(), "当前不存在货盘数据!", Toast.LENGTH_SHORT).show();
+                        }
+                    } else if (rows.size() > 0) {
+                        goodData.addAll(rows);
+                        myGoodsAdapter.notifyDataSetChanged();
                     } else {
                         pageIndex--;
                         Toast.makeText(getApplicationContext(), "已加载到最后一页!", Toast.LENGTH_SHORT).show();
@@ -872,23 +810,19 @@ public class AddGoodActivity extends BaseActivity {
         }
     };
 
-    //获取货物类型总数据 (Gson into Jsonbean, as ChangeGoodsActivity does)
+    //获取货物类型总数据 (ChangeGoodsActivity's Gson parse into Jsonbean)
     private Handler goodsHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
                 try {
                     JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    JSONArray data = new JSONArray(result.getString("data"));
-                    Gson gson = new Gson();
-                    moptions1Items.clear();
+                    moptions1Items = ChangeGoodsActivity.parseData(result.getString("data"));
                     options2Items.clear();
                     options3Items.clear();
                     options2Ids.clear();
                     options3Ids.clear();
-                    for (int i = 0; i < data.length(); i++) {
-                        Jsonbean bean = gson.fromJson(data.optJSONObject(i).toString(), Jsonbean.class);
-                        moptions1Items.add(bean);
+                    for (Jsonbean bean : moptions1Items) {
                         ArrayList<String> names2 = new ArrayList<String>();
                         ArrayList<String> ids2 = new ArrayList<String>();
                         ArrayList<ArrayList<String>> names3 = new ArrayList<ArrayList<String>>();
@@ -1152,17 +1086,17 @@ public class AddGoodActivity extends BaseActivity {
         return i >= 0 ? id.substring(i + 1) : id;
     }
 
-    private void openDetail(GoodModel m) {
-        Intent intent = new Intent(context, MyGoodsDetailActivity.class);
-        intent.putExtra("type", "my");
+    /**
+     * The extras MyGoodsDetailActivity and ChangeGoodsActivity read under the same names.
+     */
+    private Intent cargoIntent(Class<?> screen, GoodModel m) {
+        Intent intent = new Intent(context, screen);
         intent.putExtra("cargo_id", nn(m.getId()));
         intent.putExtra("parent_b", firstOf(m.getParent_b_port_name(), m.getParent_b()));
         intent.putExtra("parent_e", firstOf(m.getParent_e_port_name(), m.getParent_e()));
-        intent.putExtra("person_phone", firstOf(m.getMobile(), m.getUser_mobile()));
         intent.putExtra("cons_type", nn(m.getCons_type()));
         intent.putExtra("goods_name", nn(m.getCargo_type_name()));
         intent.putExtra("goods_weight", nn(m.getWeight()));
-        intent.putExtra("weight_num", nn(m.getWeight_num()));
         intent.putExtra("b_port", firstOf(m.getB_port_name(), m.getB_port()));
         intent.putExtra("e_port", firstOf(m.getE_port_name(), m.getE_port()));
         intent.putExtra("b_time", nn(m.getB_time()));
@@ -1176,12 +1110,20 @@ public class AddGoodActivity extends BaseActivity {
         intent.putExtra("contain_price", nn(m.getContain_price()));
         intent.putExtra("a_cargo_price", nn(m.getA_cargo_price()));
         intent.putExtra("remark", nn(m.getRemark()));
-        intent.putExtra("open", nn(m.getOpen_time()));
-        intent.putExtra("close", nn(m.getValid_time()));
-        intent.putExtra("openxxx", firstOf(m.getStatusname(), m.getStatus_name()));
         intent.putExtra("qyjj", nn(m.getB_hand_type()));
         intent.putExtra("mdjj", nn(m.getE_hand_type()));
         intent.putExtra("demurrage_unit", nn(m.getDemurrage_unit()));
+        return intent;
+    }
+
+    private void openDetail(GoodModel m) {
+        Intent intent = cargoIntent(MyGoodsDetailActivity.class, m);
+        intent.putExtra("type", "my");
+        intent.putExtra("person_phone", firstOf(m.getMobile(), m.getUser_mobile()));
+        intent.putExtra("weight_num", nn(m.getWeight_num()));
+        intent.putExtra("open", nn(m.getOpen_time()));
+        intent.putExtra("close", nn(m.getValid_time()));
+        intent.putExtra("openxxx", firstOf(m.getStatusname(), m.getStatus_name()));
         intent.putExtra("all", nn(m.getDeliver_count()));
         intent.putExtra("this", nn(m.getNegotia()));
         intent.putExtra("many", nn(m.getReq_count()));
@@ -1189,38 +1131,16 @@ public class AddGoodActivity extends BaseActivity {
     }
 
     private void openChange(GoodModel m) {
-        Intent intent = new Intent(context, ChangeGoodsActivity.class);
-        intent.putExtra("cargo_id", nn(m.getId()));
-        intent.putExtra("cons_type", nn(m.getCons_type()));
-        intent.putExtra("goods_name", nn(m.getCargo_type_name()));
-        intent.putExtra("goods_weight", nn(m.getWeight()));
+        Intent intent = cargoIntent(ChangeGoodsActivity.class, m);
         intent.putExtra("goods_weight_num", nn(m.getWeight_num()));
-        intent.putExtra("b_port", firstOf(m.getB_port_name(), m.getB_port()));
-        intent.putExtra("e_port", firstOf(m.getE_port_name(), m.getE_port()));
-        intent.putExtra("b_time", nn(m.getB_time()));
-        intent.putExtra("e_time", nn(m.getE_time()));
         intent.putExtra("start_time", nn(m.getOpen_time()));
         intent.putExtra("valid_time", nn(m.getValid_time()));
-        intent.putExtra("goods_loss", nn(m.getLoss()));
-        intent.putExtra("goods_days", nn(m.getDock_day()));
-        intent.putExtra("goods_demarrage", nn(m.getDemurrage()));
-        intent.putExtra("goods_bond", nn(m.getBond()));
-        intent.putExtra("pay_type", nn(m.getPay_type()));
-        intent.putExtra("freight", nn(m.getFreight_name()));
         intent.putExtra("freight_id", nn(m.getFreight()));
-        intent.putExtra("contain_price", nn(m.getContain_price()));
-        intent.putExtra("a_cargo_price", nn(m.getA_cargo_price()));
-        intent.putExtra("remark", nn(m.getRemark()));
         intent.putExtra("cargo_type_id", firstOf(m.getCargo_type_id(), m.getCargo_type()));
-        intent.putExtra("parent_b", firstOf(m.getParent_b_port_name(), m.getParent_b()));
-        intent.putExtra("parent_e", firstOf(m.getParent_e_port_name(), m.getParent_e()));
         intent.putExtra("parent_b_port_id", nn(m.getParent_b_port_id()));
         intent.putExtra("parent_e_port_id", nn(m.getParent_e_port_id()));
         intent.putExtra("b_port_id", childId(m.getB_port_id()));
         intent.putExtra("e_port_id", childId(m.getE_port_id()));
-        intent.putExtra("qyjj", nn(m.getB_hand_type()));
-        intent.putExtra("mdjj", nn(m.getE_hand_type()));
-        intent.putExtra("demurrage_unit", nn(m.getDemurrage_unit()));
         startActivity(intent);
     }
 
