@@ -3,10 +3,8 @@ package com.example.chemicaltransportation.controller.initui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,29 +18,16 @@ import com.bumptech.glide.Glide;
 import com.example.chemicaltransportation.API.APIAdress;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule.MyGoodBoartActivity;
-import com.example.chemicaltransportation.localalbum.common.ImageUtils;
 import com.example.chemicaltransportation.model.GoodBoartModel;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
-import com.example.chemicaltransportation.thread.HttpUploadThread;
-import com.example.chemicaltransportation.utils.AuthStatusUtil;
-import com.example.chemicaltransportation.utils.BaseActivity;
-import com.example.chemicaltransportation.utils.BitmapHelper;
-import com.example.chemicaltransportation.utils.DataHolder;
 import com.example.chemicaltransportation.utils.JsonHelper;
-import com.example.chemicaltransportation.utils.PhotoHelper;
 import com.example.chemicaltransportation.utils.StringHelper;
-import com.example.chemicaltransportation.widget.ActionSheetDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -53,18 +38,14 @@ import org.json.JSONObject;
  * certificate photos) for review. After a successful submit in the 报空 case the flow continues in
  * MyGoodBoartActivity with the new ship.
  */
-public class ShipAuthActivity extends BaseActivity implements View.OnClickListener {
+public class ShipAuthActivity extends PhotoFormActivity implements View.OnClickListener {
     private static final int CERTIFICATE = 0, OWNER = 1, INSPECT = 2;
-    private static final String[] REAL_NAMES = {"ShipCertificate.jpg", "ShipOwner.jpg", "ShipInspect.jpg"};
     private static final String[] PHOTO_NAMES = {"船舶营运证", "船舶所有权证书", "船舶检验证书"};
 
     private TextView authStatusText;
     private EditText shipName, shipMmsi, deadWeight, shipLength, shipWidth;
     private LinearLayout shipTypeLinearlayout;
     private TextView shipType;
-    private ImageView[] photoViews = new ImageView[3];
-    private Button submitAuth;
-    private ProgressBar progressBar;
 
     private boolean isBaokong;
     /**
@@ -74,11 +55,6 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
     private String shipTypeId = "";
     private List<String> shipTypeIds = new ArrayList<String>();
     private List<String> shipTypeNames = new ArrayList<String>();
-    /**
-     * Media ids of the three certificate photos, "" until uploaded (or taken over from a rejected
-     * record).
-     */
-    private String[] fileIds = {"", "", ""};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,14 +69,12 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
         shipTypeLinearlayout = (LinearLayout) findViewById(R.id.shipTypeLinearlayout);
         shipTypeLinearlayout.setOnClickListener(this);
         shipType = (TextView) findViewById(R.id.shipType);
-        photoViews[CERTIFICATE] = (ImageView) findViewById(R.id.certificateImage);
-        photoViews[OWNER] = (ImageView) findViewById(R.id.ownerImage);
-        photoViews[INSPECT] = (ImageView) findViewById(R.id.inspectImage);
-        for (ImageView iv : photoViews) {
-            iv.setOnClickListener(this);
-        }
-        submitAuth = (Button) findViewById(R.id.submitAuth);
-        submitAuth.setOnClickListener(this);
+        // fileIds are "" until uploaded, or taken over from a rejected record.
+        setPhotos("auth", new String[]{"ShipCertificate.jpg", "ShipOwner.jpg", "ShipInspect.jpg"},
+                (ImageView) findViewById(R.id.certificateImage), (ImageView) findViewById(R.id.ownerImage),
+                (ImageView) findViewById(R.id.inspectImage));
+        submitButton = (Button) findViewById(R.id.submitAuth);
+        submitButton.setOnClickListener(this);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         isBaokong = getIntent().getBooleanExtra("isBaokong", false);
@@ -108,7 +82,8 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
             authStatusText.setText("您还没有注册船舶，请先完成船舶认证再报空");
             authStatusText.setVisibility(View.VISIBLE);
         } else {
-            getShipAuthInfo();
+            //获取船舶认证信息
+            post(infoHand, APIAdress.ShipAuthClass, APIAdress.GetShipAuthenticationMethod);
         }
         getShipTypes();
     }
@@ -121,75 +96,41 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
         ThreadPoolUtils.execute(new HttpPostThread(shipTypeHand, APIAdress.DataClass, APIAdress.GetShipTypeMapMothod, new ArrayList<String>()));
     }
 
-    Handler shipTypeHand = new Handler() {
+    Handler shipTypeHand = new Reply(PLAIN) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        JSONObject list = new JSONObject(result.getString("list"));
-                        shipTypeIds.clear();
-                        shipTypeNames.clear();
-                        Iterator<String> keys = list.keys();
-                        while (keys.hasNext()) {
-                            String key = keys.next();
-                            shipTypeIds.add(key);
-                            shipTypeNames.add(list.getString(key));
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                JSONObject list = new JSONObject(result.getString("list"));
+                shipTypeIds.clear();
+                shipTypeNames.clear();
+                Iterator<String> keys = list.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    shipTypeIds.add(key);
+                    shipTypeNames.add(list.getString(key));
                 }
-            } else if (msg.what == 600) {
-                netError();
             }
         }
     };
-
-    /**
-     * 获取船舶认证信息
-     */
-    private void getShipAuthInfo() {
-        progressBar.setVisibility(View.VISIBLE);
-        List<String> params = new ArrayList<String>();
-        params.add("access_token:" + getAccessToken());
-        ThreadPoolUtils.execute(new HttpPostThread(infoHand, APIAdress.ShipAuthClass, APIAdress.GetShipAuthenticationMethod, params));
-    }
 
     /**
      * {"result":{"status":true,"ship_authentication":{GoodBoartModel}}}; status false means no
      * ship yet. Review "1" (pending) and "2" (approved) make the form read-only; "3" shows the
      * reason (reson) and keeps the record's data and photos for the correction.
      */
-    Handler infoHand = new Handler() {
+    Handler infoHand = new Reply(LOAD) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            progressBar.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        GoodBoartModel model = (GoodBoartModel) JsonHelper.fromJsonToJava(result.getJSONObject("ship_authentication"), GoodBoartModel.class);
-                        showShip(model);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
+        void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                GoodBoartModel model = (GoodBoartModel) JsonHelper.fromJsonToJava(result.getJSONObject("ship_authentication"), GoodBoartModel.class);
+                showShip(model);
             }
         }
     };
 
     private void showShip(GoodBoartModel model) {
-        String review = model.getReview() == null ? "0" : model.getReview();
         shipId = model.getId() == null ? "" : model.getId();
         setText(shipName, model.getName());
         setText(shipMmsi, model.getMmsi());
@@ -210,23 +151,10 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
                 fileIds[i] = ids[i];
             }
         }
-        if ("1".equals(review) || "2".equals(review)) {
-            authStatusText.setText("船舶认证状态：" + AuthStatusUtil.getStatus(review));
-            authStatusText.setVisibility(View.VISIBLE);
-            shipName.setEnabled(false);
-            shipMmsi.setEnabled(false);
-            deadWeight.setEnabled(false);
-            shipLength.setEnabled(false);
-            shipWidth.setEnabled(false);
-            shipTypeLinearlayout.setEnabled(false);
-            for (ImageView iv : photoViews) {
-                iv.setEnabled(false);
-            }
-            submitAuth.setVisibility(View.GONE);
-        } else if ("3".equals(review)) {
-            String reason = model.getReson() == null ? "" : model.getReson();
-            authStatusText.setText("船舶认证状态：" + AuthStatusUtil.getStatus(review) + "  " + reason + "\n请修改后重新提交");
-            authStatusText.setVisibility(View.VISIBLE);
+        if (showReview(authStatusText, "船舶认证状态", model.getReview(), model.getReson())) {
+            disable(shipName, shipMmsi, deadWeight, shipLength, shipWidth, shipTypeLinearlayout);
+            disable(photoViews);
+            submitButton.setVisibility(View.GONE);
         }
     }
 
@@ -241,15 +169,6 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.shipTypeLinearlayout:
                 chooseShipType();
-                break;
-            case R.id.certificateImage:
-                choosePicture(100 + CERTIFICATE);
-                break;
-            case R.id.ownerImage:
-                choosePicture(100 + OWNER);
-                break;
-            case R.id.inspectImage:
-                choosePicture(100 + INSPECT);
                 break;
             case R.id.submitAuth:
                 submit();
@@ -315,156 +234,32 @@ public class ShipAuthActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
         }
-        progressBar.setVisibility(View.VISIBLE);
-        submitAuth.setEnabled(false);
-        List<String> params = new ArrayList<String>();
-        params.add("access_token:" + getAccessToken());
-        params.add("ship_id:" + shipId);
-        params.add("name:" + name);
-        params.add("mmsi:" + mmsi);
-        params.add("type_id:" + shipTypeId);
-        params.add("deadweight:" + weight);
-        params.add("length:" + length);
-        params.add("width:" + width);
-        params.add("certificate_file_id:" + fileIds[CERTIFICATE]);
-        params.add("owner_file_id:" + fileIds[OWNER]);
-        params.add("inspect_file_id:" + fileIds[INSPECT]);
-        ThreadPoolUtils.execute(new HttpPostThread(submitHand, APIAdress.ShipAuthClass, APIAdress.SubmitShipAuthenticationMethod, params));
+        submit(submitHand, APIAdress.ShipAuthClass, APIAdress.SubmitShipAuthenticationMethod, "ship_id:" + shipId,
+                "name:" + name, "mmsi:" + mmsi, "type_id:" + shipTypeId, "deadweight:" + weight, "length:" + length,
+                "width:" + width, "certificate_file_id:" + fileIds[CERTIFICATE], "owner_file_id:" + fileIds[OWNER],
+                "inspect_file_id:" + fileIds[INSPECT]);
     }
 
     /**
      * {"result":{"status":true,"msg":"...","ship_id":"..."}}. In the 报空 case the new ship goes on
      * to MyGoodBoartActivity as a new empty-ship report ("shipping_ids" "222").
      */
-    Handler submitHand = new Handler() {
+    Handler submitHand = new Reply(SUBMIT) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            progressBar.setVisibility(View.GONE);
-            submitAuth.setEnabled(true);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
-                    if (result.getBoolean("status")) {
-                        if (isBaokong) {
-                            Intent intent = new Intent(getApplicationContext(), MyGoodBoartActivity.class);
-                            intent.putExtra("shipping_ids", "222");
-                            intent.putExtra("ship_id", result.getString("ship_id"));
-                            intent.putExtra("ship_name", shipName.getText().toString().trim());
-                            intent.putExtra("dead_weight", deadWeight.getText().toString().trim());
-                            startActivity(intent);
-                        }
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
+            if (result.getBoolean("status")) {
+                if (isBaokong) {
+                    Intent intent = new Intent(getApplicationContext(), MyGoodBoartActivity.class);
+                    intent.putExtra("shipping_ids", "222");
+                    intent.putExtra("ship_id", result.getString("ship_id"));
+                    intent.putExtra("ship_name", shipName.getText().toString().trim());
+                    intent.putExtra("dead_weight", deadWeight.getText().toString().trim());
+                    startActivity(intent);
                 }
-            } else if (msg.what == 600) {
-                netError();
+                finish();
             }
         }
     };
-
-    /**
-     * 拍照或相册；requestCode 100 + photo.
-     */
-    private void choosePicture(final int requestCode) {
-        new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Gray, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick(int which) {
-                        doPicture(0, requestCode);
-                    }
-                }).addSheetItem("相册", ActionSheetDialog.SheetItemColor.Gray, new ActionSheetDialog.OnSheetItemClickListener() {
-                    @Override
-                    public void onClick(int which) {
-                        doPicture(1, requestCode);
-                    }
-                }).show();
-    }
-
-    private void doPicture(int select, int requestCode) {
-        Intent intent = new Intent(this, PhotoHelper.class);
-        intent.putExtra("type", select);
-        intent.putExtra("crop", false);
-        intent.putExtra("identity", true);
-        startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * As in AddCreditActivity: the picture comes back as a path in "imageurl" or as a bitmap in
-     * DataHolder; it is shown, scaled down and uploaded.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode >= 100 + CERTIFICATE && requestCode <= 100 + INSPECT) {
-            int which = requestCode - 100;
-            String imageUrl = data != null ? data.getStringExtra("imageurl") : null;
-            Bitmap bitmap = null;
-            if (StringHelper.IsEmpty(imageUrl)) {
-                if (data != null) {
-                    bitmap = (Bitmap) DataHolder.getData();
-                    DataHolder.clearData();
-                } else {
-                    Toast.makeText(getApplicationContext(), "您已取消该操作!", Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                bitmap = ImageUtils.getRightImage(imageUrl);
-            }
-            if (bitmap != null) {
-                PhotoHelper.getRightPercentImage(bitmap, getApplicationContext(), photoViews[which]);
-                upload(BitmapHelper.getZoomImage(bitmap), which);
-            } else if (data != null) {
-                Toast.makeText(getApplicationContext(), "操作失败!", Toast.LENGTH_SHORT).show();
-            }
-        }
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private void upload(Bitmap bitmap, int which) {
-        fileIds[which] = "";
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("access_token", getAccessToken());
-        params.put("folder", "auth");
-        params.put("realName", REAL_NAMES[which]);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        ThreadPoolUtils.execute(new HttpUploadThread(new UploadHand(which), APIAdress.MediaClass, APIAdress.UploadMothod, params, isBm));
-    }
-
-    /**
-     * Upload reply for one photo: {"status":true,"id":"..."} at the top level.
-     */
-    private class UploadHand extends Handler {
-        private final int which;
-
-        UploadHand(int which) {
-            this.which = which;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 200) {
-                try {
-                    JSONObject jsonob = new JSONObject(String.valueOf(msg.obj));
-                    if (jsonob.getBoolean("status")) {
-                        fileIds[which] = jsonob.getString("id");
-                    } else {
-                        Toast.makeText(getApplicationContext(), "上传失败！", Toast.LENGTH_LONG).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
-            }
-        }
-    }
 }
