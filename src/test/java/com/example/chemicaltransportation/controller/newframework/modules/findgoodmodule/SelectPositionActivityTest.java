@@ -27,7 +27,7 @@ public class SelectPositionActivityTest extends AppTestBase {
     public void returnsPortOrClears() {
         SelectPositionActivity a = open("no", "0");
         ListView provinces = a.findViewById(R.id.provinceListView), ports = a.findViewById(R.id.cityListView);
-        waitFor(() -> rows(provinces, R.id.txtName).contains("湖北"));
+        waitFor(() -> rows(provinces, R.id.txtName).contains("湖北") && ports.getCount() > 0); // the first region's ports come by themselves
         provinces.performItemClick(null, rows(provinces, R.id.txtName).indexOf("湖北"), 0);
         waitFor(() -> rows(ports, R.id.txtName).contains("宜昌"));
         ports.performItemClick(null, rows(ports, R.id.txtName).indexOf("宜昌"), 0);
