@@ -5,11 +5,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.SearchKeyModel;
@@ -22,50 +18,21 @@ import java.util.List;
  * the region and port. The list is kept by reference, so later pages appended to it show after
  * notifyDataSetChanged.
  */
-public class SearchKeyAdapter extends BaseAdapter {
+public class SearchKeyAdapter extends RowAdapter<SearchKeyModel> {
 
-    private List<SearchKeyModel> data;
-    private LayoutInflater inflater;
     private String keyword;
 
     public SearchKeyAdapter(Context context, List<SearchKeyModel> data, String keyword) {
-        this.data = data;
-        this.inflater = LayoutInflater.from(context);
+        super(context, data, R.layout.item_search_key_adapter);
         this.keyword = keyword;
     }
 
     @Override
-    public int getCount() {
-        return data != null ? data.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        Holder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_search_key_adapter, parent, false);
-            holder = new Holder();
-            holder.txtPortName = (TextView) convertView.findViewById(R.id.txtPortName);
-            holder.txtParentName = (TextView) convertView.findViewById(R.id.txtParentName);
-            convertView.setTag(holder);
-        } else {
-            holder = (Holder) convertView.getTag();
-        }
-        SearchKeyModel model = data.get(position);
+    protected void bind(View row, SearchKeyModel model) {
         String address = model.getPort_address();
         boolean hasAddress = address != null && !address.equals("");
         String title = hasAddress ? address : model.getPort_name();
-        holder.txtPortName.setText(highlight(title == null ? "" : title));
+        text(row, R.id.txtPortName).setText(highlight(title == null ? "" : title));
 
         StringBuilder sub = new StringBuilder();
         if (model.getParent_port_name() != null) {
@@ -77,9 +44,8 @@ public class SearchKeyAdapter extends BaseAdapter {
             }
             sub.append(model.getPort_name());
         }
-        holder.txtParentName.setText(sub.toString());
-        holder.txtParentName.setVisibility(sub.length() > 0 ? View.VISIBLE : View.GONE);
-        return convertView;
+        text(row, R.id.txtParentName).setText(sub.toString());
+        text(row, R.id.txtParentName).setVisibility(sub.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -97,10 +63,5 @@ public class SearchKeyAdapter extends BaseAdapter {
             start = text.indexOf(keyword, start + keyword.length());
         }
         return span;
-    }
-
-    private class Holder {
-        TextView txtPortName;
-        TextView txtParentName;
     }
 }
