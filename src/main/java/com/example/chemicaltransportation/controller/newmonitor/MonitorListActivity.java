@@ -6,11 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,6 +18,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
@@ -325,51 +323,16 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private static class MonitorListViewAdapter extends BaseAdapter {
-        private final LayoutInflater inflater;
-        private final List<MonitorModel> data;
+    private static class MonitorListViewAdapter extends RowAdapter<MonitorModel> {
 
         MonitorListViewAdapter(Context context, List<MonitorModel> data) {
-            this.inflater = LayoutInflater.from(context);
-            this.data = data;
+            super(context, data, R.layout.item_monitor_list);
         }
 
         @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_monitor_list, parent, false);
-                holder = new ViewHolder();
-                holder.monitorName = (TextView) convertView.findViewById(R.id.monitorName);
-                holder.monitorStatus = (TextView) convertView.findViewById(R.id.monitorStatus);
-                convertView.setTag(holder);
-            } else {
-                holder = (ViewHolder) convertView.getTag();
-            }
-            MonitorModel m = data.get(position);
-            holder.monitorName.setText(m.getName());
-            holder.monitorStatus.setText(m.getStatus_name());
-            return convertView;
-        }
-
-        private static class ViewHolder {
-            TextView monitorName;
-            TextView monitorStatus;
+        protected void bind(View row, MonitorModel m) {
+            text(row, R.id.monitorName).setText(m.getName());
+            text(row, R.id.monitorStatus).setText(m.getStatus_name());
         }
     }
 }

@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.StationModel;
 import com.example.chemicaltransportation.myChange.shipService.OilSecondActivity;
@@ -171,61 +171,25 @@ public class AddOilFragment extends Fragment {
         }
     };
 
-    public final class StationAdapter extends BaseAdapter {
-        private List<StationModel> stations;
-        private LayoutInflater inflater;
+    public final class StationAdapter extends RowAdapter<StationModel> {
 
         public StationAdapter(Context context, List<StationModel> stations) {
-            this.stations = stations;
-            this.inflater = LayoutInflater.from(context);
+            super(context, stations, R.layout.item_add_oil);
         }
 
         @Override
-        public int getCount() {
-            return stations.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return stations.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Holder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_add_oil, null);
-                holder = new Holder();
-                holder.txtStationName = (TextView) convertView.findViewById(R.id.txtStationName);
-                holder.txtAddress = (TextView) convertView.findViewById(R.id.txtAddress);
-                holder.txtPrice = (TextView) convertView.findViewById(R.id.txtPrice);
-                holder.txtSubsidy = (TextView) convertView.findViewById(R.id.txtSubsidy);
-                convertView.setTag(holder);
-            } else {
-                holder = (Holder) convertView.getTag();
-            }
-            StationModel model = stations.get(position);
+        protected void bind(View row, StationModel model) {
             JSONObject station = stationOf(model);
-            holder.txtStationName.setText(station.optString("name", ""));
-            holder.txtAddress.setText(station.optString("address", ""));
-            holder.txtPrice.setText(priceText(model.getPrice()));
+            text(row, R.id.txtStationName).setText(station.optString("name", ""));
+            text(row, R.id.txtAddress).setText(station.optString("address", ""));
+            text(row, R.id.txtPrice).setText(priceText(model.getPrice()));
             String subsidy = priceText(model.getSubsidy_price());
             if (subsidy.equalsIgnoreCase("")) {
-                holder.txtSubsidy.setVisibility(View.GONE);
+                text(row, R.id.txtSubsidy).setVisibility(View.GONE);
             } else {
-                holder.txtSubsidy.setVisibility(View.VISIBLE);
-                holder.txtSubsidy.setText("补贴 " + subsidy);
+                text(row, R.id.txtSubsidy).setVisibility(View.VISIBLE);
+                text(row, R.id.txtSubsidy).setText("补贴 " + subsidy);
             }
-            return convertView;
-        }
-
-        private class Holder {
-            TextView txtStationName, txtAddress, txtPrice, txtSubsidy;
         }
     }
 }

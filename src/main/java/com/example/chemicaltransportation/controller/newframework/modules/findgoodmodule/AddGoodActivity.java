@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.modules.change.MyGoodsDetailActivity;
 import com.example.chemicaltransportation.model.GoodModel;
@@ -1158,73 +1159,37 @@ public class AddGoodActivity extends BaseActivity {
     /**
      * 我的货源 rows.
      */
-    public final class MyGoodsAdapter extends BaseAdapter {
-        private List<GoodModel> data;
-        private LayoutInflater inflater;
+    public final class MyGoodsAdapter extends RowAdapter<GoodModel> {
 
         public MyGoodsAdapter(Context c, List<GoodModel> data) {
-            this.data = data;
-            this.inflater = LayoutInflater.from(c);
+            super(c, data, R.layout.item_add_good);
         }
 
         @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Holder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_add_good, null);
-                holder = new Holder();
-                holder.allLinearlayout = (LinearLayout) convertView.findViewById(R.id.allLinearlayout);
-                holder.txtGoodName = (TextView) convertView.findViewById(R.id.txtGoodName);
-                holder.txtStatus = (TextView) convertView.findViewById(R.id.txtStatus);
-                holder.txtGoodWeight = (TextView) convertView.findViewById(R.id.txtGoodWeight);
-                holder.txtBeginPlace = (TextView) convertView.findViewById(R.id.txtBeginPlace);
-                holder.txtEndPlace = (TextView) convertView.findViewById(R.id.txtEndPlace);
-                holder.txtGoodDate = (TextView) convertView.findViewById(R.id.txtGoodDate);
-                holder.txtChange = (TextView) convertView.findViewById(R.id.txtChange);
-                holder.txtFindShip = (TextView) convertView.findViewById(R.id.txtFindShip);
-                holder.txtDeal = (TextView) convertView.findViewById(R.id.txtDeal);
-                convertView.setTag(holder);
-            } else {
-                holder = (Holder) convertView.getTag();
-            }
-            final GoodModel m = data.get(position);
-            holder.txtGoodName.setText(nn(m.getCargo_type_name()));
-            holder.txtStatus.setText(firstOf(m.getStatusname(), m.getStatus_name()));
-            holder.txtGoodWeight.setText(nn(m.getWeight()) + "吨  ±" + (StringHelper.IsEmpty(m.getWeight_num()) ? "0" : m.getWeight_num()) + "%");
-            UnitTool.setLine(m, holder.txtBeginPlace, holder.txtEndPlace);
-            holder.txtGoodDate.setText(UnitTool.formatTime(m.getB_time(), "yyyy-MM-dd") + " 至 "
+        protected void bind(View row, final GoodModel m) {
+            text(row, R.id.txtGoodName).setText(nn(m.getCargo_type_name()));
+            text(row, R.id.txtStatus).setText(firstOf(m.getStatusname(), m.getStatus_name()));
+            text(row, R.id.txtGoodWeight).setText(nn(m.getWeight()) + "吨  ±" + (StringHelper.IsEmpty(m.getWeight_num()) ? "0" : m.getWeight_num()) + "%");
+            UnitTool.setLine(m, text(row, R.id.txtBeginPlace), text(row, R.id.txtEndPlace));
+            text(row, R.id.txtGoodDate).setText(UnitTool.formatTime(m.getB_time(), "yyyy-MM-dd") + " 至 "
                     + UnitTool.formatTime(m.getE_time(), "yyyy-MM-dd"));
             final String dealId = dealIdOf(m);
-            holder.txtDeal.setVisibility(StringHelper.IsEmpty(dealId) ? View.GONE : View.VISIBLE);
+            TextView txtDeal = text(row, R.id.txtDeal);
+            txtDeal.setVisibility(StringHelper.IsEmpty(dealId) ? View.GONE : View.VISIBLE);
 
-            holder.allLinearlayout.setOnClickListener(new View.OnClickListener() {
+            row.findViewById(R.id.allLinearlayout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openDetail(m);
                 }
             });
-            holder.txtChange.setOnClickListener(new View.OnClickListener() {
+            text(row, R.id.txtChange).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openChange(m);
                 }
             });
-            holder.txtFindShip.setOnClickListener(new View.OnClickListener() {
+            text(row, R.id.txtFindShip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, GoodDetailActivity.class);
@@ -1233,7 +1198,7 @@ public class AddGoodActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            holder.txtDeal.setOnClickListener(new View.OnClickListener() {
+            txtDeal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, GoodDealStatusListActivity.class);
@@ -1241,13 +1206,6 @@ public class AddGoodActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            return convertView;
-        }
-
-        private class Holder {
-            LinearLayout allLinearlayout;
-            TextView txtGoodName, txtStatus, txtGoodWeight, txtBeginPlace, txtEndPlace, txtGoodDate;
-            TextView txtChange, txtFindShip, txtDeal;
         }
     }
 }

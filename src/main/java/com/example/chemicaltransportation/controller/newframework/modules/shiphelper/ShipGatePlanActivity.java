@@ -7,12 +7,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.GateModel;
 import com.example.chemicaltransportation.myChange.serveice.DemoIntentService;
@@ -209,60 +208,27 @@ public class ShipGatePlanActivity extends BaseActivity implements View.OnClickLi
     /**
      * One plan row: lock plan title, gate, direction, time and the ships of that passage.
      */
-    public final class ShipGateAdapter extends BaseAdapter {
-        private List<GateModel> items;
-        private LayoutInflater inflater;
+    public final class ShipGateAdapter extends RowAdapter<GateModel> {
 
         public ShipGateAdapter(Context context, List<GateModel> items) {
-            this.items = items;
-            this.inflater = LayoutInflater.from(context);
+            super(context, items, R.layout.item_ship_gate_plan);
         }
 
         @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        protected void bind(View row, GateModel model) {
+            text(row, R.id.txtGateTitle).setText(model.getTitle() == null ? "" : model.getTitle());
+            text(row, R.id.txtGateNumber).setText(model.getGate() == null ? "" : model.getGate());
+            text(row, R.id.txtTrans).setText(model.getDirect() == null ? "" : model.getDirect());
+            text(row, R.id.txtDate).setText(model.getS_time() == null ? "" : model.getS_time());
+            String ships = model.getShips() == null ? "" : model.getShips();
+            text(row, R.id.txtShip).setText(Html.fromHtml(ships).toString().trim());
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Holder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_ship_gate_plan, null);
-                holder = new Holder();
-                holder.allLinearlayout = (LinearLayout) convertView.findViewById(R.id.allLinearlayout);
-                holder.txtGateTitle = (TextView) convertView.findViewById(R.id.txtGateTitle);
-                holder.txtGateNumber = (TextView) convertView.findViewById(R.id.txtGateNumber);
-                holder.txtTrans = (TextView) convertView.findViewById(R.id.txtTrans);
-                holder.txtDate = (TextView) convertView.findViewById(R.id.txtDate);
-                holder.txtShip = (TextView) convertView.findViewById(R.id.txtShip);
-                convertView.setTag(holder);
-            } else {
-                holder = (Holder) convertView.getTag();
-            }
-            GateModel model = items.get(position);
-            holder.txtGateTitle.setText(model.getTitle() == null ? "" : model.getTitle());
-            holder.txtGateNumber.setText(model.getGate() == null ? "" : model.getGate());
-            holder.txtTrans.setText(model.getDirect() == null ? "" : model.getDirect());
-            holder.txtDate.setText(model.getS_time() == null ? "" : model.getS_time());
-            String ships = model.getShips() == null ? "" : model.getShips();
-            holder.txtShip.setText(Html.fromHtml(ships).toString().trim());
-            holder.allLinearlayout.setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#f8fcff" : "#f1f4f9"));
-            return convertView;
-        }
-
-        private class Holder {
-            LinearLayout allLinearlayout;
-            TextView txtGateTitle, txtGateNumber, txtTrans, txtDate, txtShip;
+            View row = super.getView(position, convertView, parent);
+            row.findViewById(R.id.allLinearlayout).setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#f8fcff" : "#f1f4f9"));
+            return row;
         }
     }
 }
