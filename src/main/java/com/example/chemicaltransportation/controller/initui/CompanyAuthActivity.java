@@ -15,6 +15,7 @@ import com.example.chemicaltransportation.API.APIAdress;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.UserInfoModel;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.utils.StringHelper;
 
 import org.json.JSONObject;
@@ -57,9 +58,9 @@ public class CompanyAuthActivity extends PhotoFormActivity {
      * "transport_url","review_content"}}}. Review "1" (pending) and "2" (approved) make the
      * form read-only; "3" shows the rejection reason above the editable form.
      */
-    Handler infoHand = new Reply(LOAD) {
+    Handler infoHand = new ReplyHandler(this, R.id.progressBar) {
         @Override
-        void onReply(JSONObject jsonObject) throws Exception {
+        protected void onReply(JSONObject jsonObject) throws Exception {
             JSONObject result = jsonObject.getJSONObject("result");
             if (result.getBoolean("status")) {
                 UserInfoModel model = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("enterprise"), UserInfoModel.class);
@@ -107,9 +108,9 @@ public class CompanyAuthActivity extends PhotoFormActivity {
     /**
      * Success shows the server's message and closes; a refusal keeps the form.
      */
-    Handler submitHand = new Reply(SUBMIT) {
+    Handler submitHand = new ReplyHandler(this, R.id.progressBar, R.id.submitAuth) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
             if (result.getBoolean("status")) {

@@ -21,6 +21,7 @@ import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.BitmapHelper;
 import com.example.chemicaltransportation.utils.DataHolder;
 import com.example.chemicaltransportation.utils.PhotoHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.utils.StringHelper;
 import com.example.chemicaltransportation.widget.ActionSheetDialog;
 
@@ -38,16 +39,9 @@ import org.json.JSONObject;
 /**
  * What the verification and profile forms (UserAuthActivity, CompanyAuthActivity,
  * ShipAuthActivity, UserInfoActivity) share: photos taken or picked through PhotoHelper, shown,
- * scaled down and sent to Media/upload; the review status line; and reply handlers that hide the
- * progress bar, hand a 200 body on and report a network failure.
+ * scaled down and sent to Media/upload; the review status line; posting with the access token.
  */
 abstract class PhotoFormActivity extends BaseActivity {
-    /**
-     * Kinds of Reply: PLAIN touches no view, LOAD hides the progress bar, SUBMIT also enables
-     * submitButton again.
-     */
-    static final int PLAIN = 0, LOAD = 1, SUBMIT = 2;
-
     protected ProgressBar progressBar;
     protected Button submitButton;
     protected ImageView[] photoViews = {};
@@ -158,9 +152,9 @@ abstract class PhotoFormActivity extends BaseActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // {"status":true,"id":"...","url":"..."} at the top level.
-        Handler uploadHand = new Reply(PLAIN) {
+        Handler uploadHand = new ReplyHandler(this) {
             @Override
-            void onReply(JSONObject jsonob) throws JSONException {
+            protected void onReply(JSONObject jsonob) throws JSONException {
                 if (jsonob.getBoolean("status")) {
                     onUploaded(which, jsonob);
                 } else {
@@ -223,40 +217,6 @@ abstract class PhotoFormActivity extends BaseActivity {
     protected static void disable(View... views) {
         for (View v : views) {
             v.setEnabled(false);
-        }
-    }
-
-    /**
-     * Reply of a request: the kind's views are reset, a 200 body goes to onReply, a 600 shows the
-     * network error.
-     */
-    abstract class Reply extends Handler {
-        private final int kind;
-
-        Reply(int kind) {
-            this.kind = kind;
-        }
-
-        abstract void onReply(JSONObject body) throws Exception;
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (kind != PLAIN) {
-                progressBar.setVisibility(View.GONE);
-            }
-            if (kind == SUBMIT) {
-                submitButton.setEnabled(true);
-            }
-            if (msg.what == 200) {
-                try {
-                    onReply(new JSONObject(String.valueOf(msg.obj)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
-            }
         }
     }
 }

@@ -22,6 +22,7 @@ import com.example.chemicaltransportation.model.GoodBoartModel;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.utils.StringHelper;
 
 import java.util.ArrayList;
@@ -96,9 +97,9 @@ public class ShipAuthActivity extends PhotoFormActivity implements View.OnClickL
         ThreadPoolUtils.execute(new HttpPostThread(shipTypeHand, APIAdress.DataClass, APIAdress.GetShipTypeMapMothod, new ArrayList<String>()));
     }
 
-    Handler shipTypeHand = new Reply(PLAIN) {
+    Handler shipTypeHand = new ReplyHandler(this) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             if (result.getBoolean("status")) {
                 JSONObject list = new JSONObject(result.getString("list"));
@@ -119,9 +120,9 @@ public class ShipAuthActivity extends PhotoFormActivity implements View.OnClickL
      * ship yet. Review "1" (pending) and "2" (approved) make the form read-only; "3" shows the
      * reason (reson) and keeps the record's data and photos for the correction.
      */
-    Handler infoHand = new Reply(LOAD) {
+    Handler infoHand = new ReplyHandler(this, R.id.progressBar) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             if (result.getBoolean("status")) {
                 GoodBoartModel model = (GoodBoartModel) JsonHelper.fromJsonToJava(result.getJSONObject("ship_authentication"), GoodBoartModel.class);
@@ -244,9 +245,9 @@ public class ShipAuthActivity extends PhotoFormActivity implements View.OnClickL
      * {"result":{"status":true,"msg":"...","ship_id":"..."}}. In the 报空 case the new ship goes on
      * to MyGoodBoartActivity as a new empty-ship report ("shipping_ids" "222").
      */
-    Handler submitHand = new Reply(SUBMIT) {
+    Handler submitHand = new ReplyHandler(this, R.id.progressBar, R.id.submitAuth) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
             if (result.getBoolean("status")) {

@@ -3,7 +3,6 @@ package com.example.chemicaltransportation.controller.initui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -28,6 +27,7 @@ import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.BitmapHelper;
 import com.example.chemicaltransportation.utils.JsonHelper;
 import com.example.chemicaltransportation.utils.ObjectToString;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.widget.HeadTitle;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -179,52 +178,39 @@ public class ShippingTracksActivity extends BaseActivity implements View.OnClick
      * {"result":{"status":true,"list":[{"longitude","latitude","course","postime"}...]}}, oldest
      * point first. An empty or missing list keeps the map as it is.
      */
-    Handler trackHand = new Handler() {
+    Handler trackHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                String jsonvalue = String.valueOf(msg.obj);
-                try {
-                    JSONObject result = new JSONObject(jsonvalue).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        Object list = result.get("list");
-                        trackModels = new ArrayList<ShipTrackModel>();
-                        if (list instanceof JSONArray) {
-                            trackModels = JsonHelper.fromJsonToJava((JSONArray) list, ShipTrackModel.class);
-                        }
-                        trackPoints = new ArrayList<LatLng>();
-                        for (ShipTrackModel m : trackModels) {
-                            trackPoints.add(new LatLng(m.getLatitude(), m.getLongitude()));
-                        }
-                        if (trackPoints.size() > 0) {
-                            playIndex = trackPoints.size();
-                            drawTrack(trackPoints.size() - 1);
-                            // centred on the middle of the track's bounds
-                            double s = 90, n = -90, w = 180, e = -180;
-                            for (LatLng p : trackPoints) {
-                                s = Math.min(s, p.latitude);
-                                n = Math.max(n, p.latitude);
-                                w = Math.min(w, p.longitude);
-                                e = Math.max(e, p.longitude);
-                            }
-                            LatLng middle = new LatLng((s + n) / 2, (w + e) / 2);
-                            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(middle).zoom(10).build()));
-                        } else {
-                            showCurrentPosition();
-                            Toast.makeText(getApplicationContext(), "该时间段内没有轨迹!", Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                Object list = result.get("list");
+                trackModels = new ArrayList<ShipTrackModel>();
+                if (list instanceof JSONArray) {
+                    trackModels = JsonHelper.fromJsonToJava((JSONArray) list, ShipTrackModel.class);
                 }
-            } else if (msg.what == 600) {
-                netError();
+                trackPoints = new ArrayList<LatLng>();
+                for (ShipTrackModel m : trackModels) {
+                    trackPoints.add(new LatLng(m.getLatitude(), m.getLongitude()));
+                }
+                if (trackPoints.size() > 0) {
+                    playIndex = trackPoints.size();
+                    drawTrack(trackPoints.size() - 1);
+                    // centred on the middle of the track's bounds
+                    double s = 90, n = -90, w = 180, e = -180;
+                    for (LatLng p : trackPoints) {
+                        s = Math.min(s, p.latitude);
+                        n = Math.max(n, p.latitude);
+                        w = Math.min(w, p.longitude);
+                        e = Math.max(e, p.longitude);
+                    }
+                    LatLng middle = new LatLng((s + n) / 2, (w + e) / 2);
+                    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(middle).zoom(10).build()));
+                } else {
+                    showCurrentPosition();
+                    Toast.makeText(getApplicationContext(), "该时间段内没有轨迹!", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -3,7 +3,6 @@ package com.example.chemicaltransportation.controller.initui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,13 +13,13 @@ import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.BaseActivity;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.utils.StringHelper;
 import com.example.chemicaltransportation.widget.PasswordEditTextR;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -114,29 +113,15 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
     /**
      * Success closes the screen; a refusal shows the server's message and keeps the input.
      */
-    Handler updateHand = new Handler() {
+    Handler updateHand = new ReplyHandler(this, 0, R.id.updatePassword) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            updatePassword.setEnabled(true);
-            if (msg.what == 200) {
-                String resultInfo = String.valueOf(msg.obj);
-                try {
-                    JSONObject object = new JSONObject(resultInfo);
-                    JSONObject result = object.getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        Toast.makeText(getApplicationContext(), "修改密码成功！", Toast.LENGTH_LONG).show();
-                        finish();
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                Toast.makeText(getApplicationContext(), "修改密码成功！", Toast.LENGTH_LONG).show();
+                finish();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
             }
         }
     };

@@ -16,6 +16,7 @@ import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.UserInfoModel;
 import com.example.chemicaltransportation.myChange.myActivity.JoinCompanyActivity;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.utils.StringHelper;
 
 import org.json.JSONObject;
@@ -84,9 +85,9 @@ public class UserAuthActivity extends PhotoFormActivity {
      * Review "1" (pending) and "2" (approved) make the form read-only; "3" shows the rejection
      * reason above an editable form.
      */
-    Handler authInfoHand = new Reply(LOAD) {
+    Handler authInfoHand = new ReplyHandler(this, R.id.progressBar) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             if (result.getBoolean("status")) {
                 UserInfoModel model = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("users_authentication"), UserInfoModel.class);
@@ -139,9 +140,9 @@ public class UserAuthActivity extends PhotoFormActivity {
                 "id_no:" + idNo, "front_file_id:" + fileIds[FRONT], "back_file_id:" + fileIds[BACK]);
     }
 
-    Handler submitHand = new Reply(SUBMIT) {
+    Handler submitHand = new ReplyHandler(this, R.id.progressBar, R.id.submitAuth) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
             if (result.getBoolean("status")) {

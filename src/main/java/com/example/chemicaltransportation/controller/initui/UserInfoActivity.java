@@ -22,6 +22,7 @@ import com.example.chemicaltransportation.utils.AsynImageLoader;
 import com.example.chemicaltransportation.utils.CircleImageView;
 import com.example.chemicaltransportation.utils.JsonHelper;
 import com.example.chemicaltransportation.utils.LocalData;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.utils.StringHelper;
 
 import org.json.JSONException;
@@ -80,9 +81,9 @@ public class UserInfoActivity extends PhotoFormActivity {
     /**
      * {"result":{"status":true,"user":{UserInfoModel}}}; the fresh row replaces the cached one.
      */
-    Handler userHand = new Reply(LOAD) {
+    Handler userHand = new ReplyHandler(this, R.id.progressBar) {
         @Override
-        void onReply(JSONObject object) throws Exception {
+        protected void onReply(JSONObject object) throws Exception {
             JSONObject result = object.getJSONObject("result");
             if (result.getBoolean("status")) {
                 userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
@@ -161,9 +162,9 @@ public class UserInfoActivity extends PhotoFormActivity {
     /**
      * On success the cached row takes the saved values and the screen closes.
      */
-    Handler updateHand = new Reply(SUBMIT) {
+    Handler updateHand = new ReplyHandler(this, R.id.progressBar, R.id.saveInfo) {
         @Override
-        void onReply(JSONObject body) throws Exception {
+        protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             if (result.getBoolean("status")) {
                 userInfoModel.setNickname(nicknameEdit.getText().toString().trim());

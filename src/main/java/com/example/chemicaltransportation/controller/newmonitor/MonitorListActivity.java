@@ -24,13 +24,13 @@ import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.widget.HeadTitle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -112,28 +112,16 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         ThreadPoolUtils.execute(new HttpPostThread(rightsHand, APIAdress.MonitorClass, APIAdress.CheckMonitorRights, shipParams()));
     }
 
-    Handler rightsHand = new Handler() {
+    Handler rightsHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        codeLinearlayout.setVisibility(View.GONE);
-                        getMonitorList();
-                    } else {
-                        codeTipText.setText(result.getString("msg"));
-                        codeLinearlayout.setVisibility(View.VISIBLE);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                codeLinearlayout.setVisibility(View.GONE);
+                getMonitorList();
+            } else {
+                codeTipText.setText(result.getString("msg"));
+                codeLinearlayout.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -153,27 +141,15 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         ThreadPoolUtils.execute(new HttpPostThread(codeHand, APIAdress.MonitorClass, APIAdress.CheckMonitorCodeMethod, params));
     }
 
-    Handler codeHand = new Handler() {
+    Handler codeHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        codeLinearlayout.setVisibility(View.GONE);
-                        getMonitorList();
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                codeLinearlayout.setVisibility(View.GONE);
+                getMonitorList();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -186,33 +162,21 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
     /**
      * {"result":{"status":true,"list":[{"id","name","status_name"}...]}}
      */
-    Handler listHand = new Handler() {
+    Handler listHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    monitorModels.clear();
-                    if (result.getBoolean("status")) {
-                        Object list = result.get("list");
-                        if (list instanceof JSONArray) {
-                            monitorModels.addAll(JsonHelper.fromJsonToJava((JSONArray) list, MonitorModel.class));
-                        }
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                    adapter.notifyDataSetChanged();
-                    noMonitor.setVisibility(monitorModels.size() > 0 ? View.GONE : View.VISIBLE);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            monitorModels.clear();
+            if (result.getBoolean("status")) {
+                Object list = result.get("list");
+                if (list instanceof JSONArray) {
+                    monitorModels.addAll(JsonHelper.fromJsonToJava((JSONArray) list, MonitorModel.class));
                 }
-            } else if (msg.what == 600) {
-                netError();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
+            adapter.notifyDataSetChanged();
+            noMonitor.setVisibility(monitorModels.size() > 0 ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -231,32 +195,25 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
     /**
      * {"result":{"status":true,"url":"<stream address>"}}
      */
-    Handler playHand = new Handler() {
+    Handler playHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status") && playingMonitor != null) {
-                        playingName.setText(playingMonitor.getName());
-                        playLinearlayout.setVisibility(View.VISIBLE);
-                        videoView.setVideoURI(Uri.parse(result.getString("url")));
-                        videoView.start();
-                    } else {
-                        playingMonitor = null;
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status") && playingMonitor != null) {
+                playingName.setText(playingMonitor.getName());
+                playLinearlayout.setVisibility(View.VISIBLE);
+                videoView.setVideoURI(Uri.parse(result.getString("url")));
+                videoView.start();
+            } else {
                 playingMonitor = null;
-                netError();
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
+        }
+
+        @Override
+        protected void onNetError() {
+            playingMonitor = null;
+            super.onNetError();
         }
     };
 

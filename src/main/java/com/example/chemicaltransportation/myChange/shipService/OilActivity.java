@@ -3,7 +3,6 @@ package com.example.chemicaltransportation.myChange.shipService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -25,11 +24,11 @@ import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.widget.HeadTitle;
 import com.igexin.sdk.PushManager;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -147,105 +146,77 @@ public class OilActivity extends BaseActivity {
      * Station list: {"result":{"status":true,"list":[{"station":{id,name,address,image_url,operator,
      * mobile},"price":[{"name","price"},…],"subsidy_price":..},…]}}. A false status toasts its msg.
      */
-    private Handler stationHandler = new Handler() {
+    private Handler stationHandler = new ReplyHandler(this, R.id.progressBar) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        rows.clear();
-                        if (result.opt("list") instanceof JSONArray) {
-                            List<StationModel> list = JsonHelper.fromJsonToJava(result.getJSONArray("list"), StationModel.class);
-                            for (StationModel model : list) {
-                                if (!(model.getStation() instanceof JSONObject)) {
-                                    continue;
-                                }
-                                JSONObject station = (JSONObject) model.getStation();
-                                Map<String, String> row = new HashMap<String, String>();
-                                row.put("id", station.optString("id"));
-                                row.put("name", station.optString("name"));
-                                row.put("address", station.optString("address"));
-                                row.put("image_url", station.optString("image_url"));
-                                row.put("operator", station.optString("operator"));
-                                row.put("mobile", station.optString("mobile"));
-                                String info = station.optString("address");
-                                if (model.getPrice() instanceof JSONArray) {
-                                    // [{"name":"0#柴油","price":"7.05"},…]
-                                    JSONArray prices = (JSONArray) model.getPrice();
-                                    info += "\n价格：";
-                                    for (int i = 0; i < prices.length(); i++) {
-                                        JSONObject p = prices.getJSONObject(i);
-                                        info += (i > 0 ? "  " : "") + p.optString("name") + " " + p.optString("price") + "元";
-                                    }
-                                } else if (model.getPrice() != null) {
-                                    info += "\n价格：" + model.getPrice();
-                                }
-                                if (model.getSubsidy_price() != null) {
-                                    info += "  补贴：" + model.getSubsidy_price() + "元";
-                                }
-                                row.put("title", station.optString("name"));
-                                row.put("info", info);
-                                rows.add(row);
-                            }
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                rows.clear();
+                if (result.opt("list") instanceof JSONArray) {
+                    List<StationModel> list = JsonHelper.fromJsonToJava(result.getJSONArray("list"), StationModel.class);
+                    for (StationModel model : list) {
+                        if (!(model.getStation() instanceof JSONObject)) {
+                            continue;
                         }
-                        showRows();
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                        showRows();
+                        JSONObject station = (JSONObject) model.getStation();
+                        Map<String, String> row = new HashMap<String, String>();
+                        row.put("id", station.optString("id"));
+                        row.put("name", station.optString("name"));
+                        row.put("address", station.optString("address"));
+                        row.put("image_url", station.optString("image_url"));
+                        row.put("operator", station.optString("operator"));
+                        row.put("mobile", station.optString("mobile"));
+                        String info = station.optString("address");
+                        if (model.getPrice() instanceof JSONArray) {
+                            // [{"name":"0#柴油","price":"7.05"},…]
+                            JSONArray prices = (JSONArray) model.getPrice();
+                            info += "\n价格：";
+                            for (int i = 0; i < prices.length(); i++) {
+                                JSONObject p = prices.getJSONObject(i);
+                                info += (i > 0 ? "  " : "") + p.optString("name") + " " + p.optString("price") + "元";
+                            }
+                        } else if (model.getPrice() != null) {
+                            info += "\n价格：" + model.getPrice();
+                        }
+                        if (model.getSubsidy_price() != null) {
+                            info += "  补贴：" + model.getSubsidy_price() + "元";
+                        }
+                        row.put("title", station.optString("name"));
+                        row.put("info", info);
+                        rows.add(row);
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    progressBar.setVisibility(View.GONE);
                 }
-            } else if (msg.what == 600) {
-                progressBar.setVisibility(View.GONE);
-                netError();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
+            showRows();
         }
     };
 
     /**
      * Notice / warning list: {"result":{"status":true,"list":[{"id","title","date"},…]}}.
      */
-    private Handler noticeHandler = new Handler() {
+    private Handler noticeHandler = new ReplyHandler(this, R.id.progressBar) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        rows.clear();
-                        if (result.opt("list") instanceof JSONArray) {
-                            JSONArray list = result.getJSONArray("list");
-                            for (int i = 0; i < list.length(); i++) {
-                                JSONObject item = list.getJSONObject(i);
-                                Map<String, String> row = new HashMap<String, String>();
-                                row.put("id", item.optString("id"));
-                                row.put("title", item.optString("title"));
-                                row.put("info", item.optString("date"));
-                                rows.add(row);
-                            }
-                        }
-                        showRows();
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                        showRows();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                rows.clear();
+                if (result.opt("list") instanceof JSONArray) {
+                    JSONArray list = result.getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        Map<String, String> row = new HashMap<String, String>();
+                        row.put("id", item.optString("id"));
+                        row.put("title", item.optString("title"));
+                        row.put("info", item.optString("date"));
+                        rows.add(row);
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } finally {
-                    progressBar.setVisibility(View.GONE);
                 }
-            } else if (msg.what == 600) {
-                progressBar.setVisibility(View.GONE);
-                netError();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
+            showRows();
         }
     };
 
