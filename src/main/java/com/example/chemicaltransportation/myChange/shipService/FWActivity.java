@@ -32,10 +32,17 @@ public class FWActivity extends BaseActivity {
         headTitle = (HeadTitle) findViewById(R.id.headTitle);
         webview = (WebView) findViewById(R.id.webview);
         initWebView(webview);
-        webview.loadUrl(APIAdress.Base + "zyhl/index.php/Home/Publicapp/" + page);
+        webview.loadUrl(url());
     }
 
-    private void initWebView(WebView webview) {
+    protected String url() {
+        return APIAdress.Base + "zyhl/index.php/Home/Publicapp/" + page;
+    }
+
+    /**
+     * Links open in this WebView, not in another app.
+     */
+    protected void initWebView(WebView webview) {
         webview.setVerticalScrollBarEnabled(false);
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
