@@ -6,11 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,18 +18,19 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.ReplyHandler;
 import com.example.chemicaltransportation.widget.HeadTitle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -114,28 +112,16 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         ThreadPoolUtils.execute(new HttpPostThread(rightsHand, APIAdress.MonitorClass, APIAdress.CheckMonitorRights, shipParams()));
     }
 
-    Handler rightsHand = new Handler() {
+    Handler rightsHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        codeLinearlayout.setVisibility(View.GONE);
-                        getMonitorList();
-                    } else {
-                        codeTipText.setText(result.getString("msg"));
-                        codeLinearlayout.setVisibility(View.VISIBLE);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                codeLinearlayout.setVisibility(View.GONE);
+                getMonitorList();
+            } else {
+                codeTipText.setText(result.getString("msg"));
+                codeLinearlayout.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -155,27 +141,15 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         ThreadPoolUtils.execute(new HttpPostThread(codeHand, APIAdress.MonitorClass, APIAdress.CheckMonitorCodeMethod, params));
     }
 
-    Handler codeHand = new Handler() {
+    Handler codeHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status")) {
-                        codeLinearlayout.setVisibility(View.GONE);
-                        getMonitorList();
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
-                netError();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status")) {
+                codeLinearlayout.setVisibility(View.GONE);
+                getMonitorList();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -188,33 +162,21 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
     /**
      * {"result":{"status":true,"list":[{"id","name","status_name"}...]}}
      */
-    Handler listHand = new Handler() {
+    Handler listHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    monitorModels.clear();
-                    if (result.getBoolean("status")) {
-                        Object list = result.get("list");
-                        if (list instanceof JSONArray) {
-                            monitorModels.addAll(JsonHelper.fromJsonToJava((JSONArray) list, MonitorModel.class));
-                        }
-                    } else {
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                    adapter.notifyDataSetChanged();
-                    noMonitor.setVisibility(monitorModels.size() > 0 ? View.GONE : View.VISIBLE);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            monitorModels.clear();
+            if (result.getBoolean("status")) {
+                Object list = result.get("list");
+                if (list instanceof JSONArray) {
+                    monitorModels.addAll(JsonHelper.fromJsonToJava((JSONArray) list, MonitorModel.class));
                 }
-            } else if (msg.what == 600) {
-                netError();
+            } else {
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
+            adapter.notifyDataSetChanged();
+            noMonitor.setVisibility(monitorModels.size() > 0 ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -233,32 +195,25 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
     /**
      * {"result":{"status":true,"url":"<stream address>"}}
      */
-    Handler playHand = new Handler() {
+    Handler playHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            loadProcess.setVisibility(View.GONE);
-            if (msg.what == 200) {
-                try {
-                    JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    if (result.getBoolean("status") && playingMonitor != null) {
-                        playingName.setText(playingMonitor.getName());
-                        playLinearlayout.setVisibility(View.VISIBLE);
-                        videoView.setVideoURI(Uri.parse(result.getString("url")));
-                        videoView.start();
-                    } else {
-                        playingMonitor = null;
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (msg.what == 600) {
+        protected void onReply(JSONObject body) throws Exception {
+            JSONObject result = body.getJSONObject("result");
+            if (result.getBoolean("status") && playingMonitor != null) {
+                playingName.setText(playingMonitor.getName());
+                playLinearlayout.setVisibility(View.VISIBLE);
+                videoView.setVideoURI(Uri.parse(result.getString("url")));
+                videoView.start();
+            } else {
                 playingMonitor = null;
-                netError();
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
+        }
+
+        @Override
+        protected void onNetError() {
+            playingMonitor = null;
+            super.onNetError();
         }
     };
 
@@ -325,51 +280,16 @@ public class MonitorListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private static class MonitorListViewAdapter extends BaseAdapter {
-        private final LayoutInflater inflater;
-        private final List<MonitorModel> data;
+    private static class MonitorListViewAdapter extends RowAdapter<MonitorModel> {
 
         MonitorListViewAdapter(Context context, List<MonitorModel> data) {
-            this.inflater = LayoutInflater.from(context);
-            this.data = data;
+            super(context, data, R.layout.item_monitor_list);
         }
 
         @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_monitor_list, parent, false);
-                holder = new ViewHolder();
-                holder.monitorName = (TextView) convertView.findViewById(R.id.monitorName);
-                holder.monitorStatus = (TextView) convertView.findViewById(R.id.monitorStatus);
-                convertView.setTag(holder);
-            } else {
-                holder = (ViewHolder) convertView.getTag();
-            }
-            MonitorModel m = data.get(position);
-            holder.monitorName.setText(m.getName());
-            holder.monitorStatus.setText(m.getStatus_name());
-            return convertView;
-        }
-
-        private static class ViewHolder {
-            TextView monitorName;
-            TextView monitorStatus;
+        protected void bind(View row, MonitorModel m) {
+            text(row, R.id.monitorName).setText(m.getName());
+            text(row, R.id.monitorStatus).setText(m.getStatus_name());
         }
     }
 }
