@@ -18,6 +18,8 @@ import com.example.chemicaltransportation.model.UserInfoModel;
 import com.example.chemicaltransportation.utils.JsonHelper;
 import com.example.chemicaltransportation.utils.LocalData;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,29 @@ public abstract class AppTestBase {
         if (System.getProperty("api.base") == null) {
             System.setProperty("api.base", server.Server.shared().base());
         }
+    }
+
+    /**
+     * ButterKnife drops clicks until a runnable posted on the clicked view enables them again; a test that
+     * ends first, or a click on a detached row, leaves them dropped for the tests after it.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Lets the requests a test left running finish here, so their replies don't land in the next test. */
+    @After
+    public void drainRequests() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("ThreadPoolUtils") && t.getState() == Thread.State.RUNNABLE)) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     /**

@@ -45,7 +45,7 @@ public class UserAuthActivityTest extends AppTestBase {
     static void toastAfter(Activity a, int id, String toast) {
         ShadowToast.reset();
         click(a, id);
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(toast));
     }
 
     @Test

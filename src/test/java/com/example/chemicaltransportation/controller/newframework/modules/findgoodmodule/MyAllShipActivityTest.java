@@ -70,6 +70,7 @@ public class MyAllShipActivityTest extends AppTestBase {
         row.findViewById(R.id.allLinearlayout).performClick();
         assertEquals(shipping, nextStarted(a).getStringExtra("shipping_id"));
 
+        drainRequests(); // the screen's first loads answer late on a busy machine and would show their rows again
         click(a, R.id.tvYSZ);
         waitFor(() -> a.findViewById(R.id.noDataLinearlayout).getVisibility() == View.VISIBLE);
     }
