@@ -3,15 +3,13 @@ package com.example.chemicaltransportation.controller.newframework.modules.mywal
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.BankCardModel;
 import com.example.chemicaltransportation.utils.BaseActivity;
@@ -59,51 +57,16 @@ public class BankListActivity extends BaseActivity {
     /**
      * One row per bank: its icon (looked up by name, as BankCardDetailActivity does) and name.
      */
-    public final class BankListAdapter extends BaseAdapter {
-        private List<BankCardModel> data;
-        private LayoutInflater inflater;
+    public final class BankListAdapter extends RowAdapter<BankCardModel> {
 
         public BankListAdapter(Context context, List<BankCardModel> data) {
-            this.data = data;
-            this.inflater = LayoutInflater.from(context);
+            super(context, data, R.layout.item_bank_list);
         }
 
         @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Holder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_bank_list, null);
-                holder = new Holder();
-                holder.bankIcon = (ImageView) convertView.findViewById(R.id.bankIcon);
-                holder.txtBankName = (TextView) convertView.findViewById(R.id.txtBankName);
-                convertView.setTag(holder);
-            } else {
-                holder = (Holder) convertView.getTag();
-            }
-            BankCardModel model = data.get(position);
-            holder.bankIcon.setImageResource(instance.getBankIconByName(model.getBank_name()));
-            holder.txtBankName.setText(model.getBank_name());
-            return convertView;
-        }
-
-        private class Holder {
-            ImageView bankIcon;
-            TextView txtBankName;
+        protected void bind(View row, BankCardModel model) {
+            ((ImageView) row.findViewById(R.id.bankIcon)).setImageResource(instance.getBankIconByName(model.getBank_name()));
+            ((TextView) row.findViewById(R.id.txtBankName)).setText(model.getBank_name());
         }
     }
 }

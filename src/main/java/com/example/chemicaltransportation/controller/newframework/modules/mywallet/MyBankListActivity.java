@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.BankCardModel;
 import com.example.chemicaltransportation.myChange.serveice.DemoIntentService;
@@ -139,59 +137,20 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
      * Row: bank icon and name, card type (1 储蓄卡, otherwise 信用卡, as in BankCardDetailActivity)
      * and the last four digits.
      */
-    public final class CardListAdapter extends BaseAdapter {
-        private List<BankCardModel> cards;
-        private LayoutInflater inflater;
+    public final class CardListAdapter extends RowAdapter<BankCardModel> {
 
         public CardListAdapter(Context context, List<BankCardModel> cards) {
-            this.cards = cards;
-            this.inflater = LayoutInflater.from(context);
+            super(context, cards, R.layout.item_my_bank_list);
         }
 
         @Override
-        public int getCount() {
-            return cards.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return cards.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Holder holder;
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_my_bank_list, null);
-                holder = new Holder();
-                holder.bankIcon = (ImageView) convertView.findViewById(R.id.bankIcon);
-                holder.txtBankName = (TextView) convertView.findViewById(R.id.txtBankName);
-                holder.txtCardType = (TextView) convertView.findViewById(R.id.txtCardType);
-                holder.txtLastNumber = (TextView) convertView.findViewById(R.id.txtLastNumber);
-                convertView.setTag(holder);
-            } else {
-                holder = (Holder) convertView.getTag();
-            }
-            BankCardModel model = cards.get(position);
-            holder.bankIcon.setImageResource(instance.getBankIconByName(model.getBank_name()));
-            holder.txtBankName.setText(model.getBank_name());
-            holder.txtCardType.setText("1".equals(model.getCard_type()) ? "储蓄卡" : "信用卡");
+        protected void bind(View row, BankCardModel model) {
+            ((ImageView) row.findViewById(R.id.bankIcon)).setImageResource(instance.getBankIconByName(model.getBank_name()));
+            ((TextView) row.findViewById(R.id.txtBankName)).setText(model.getBank_name());
+            ((TextView) row.findViewById(R.id.txtCardType)).setText("1".equals(model.getCard_type()) ? "储蓄卡" : "信用卡");
             String cardNo = model.getCard_no() == null ? "" : model.getCard_no();
-            holder.txtLastNumber.setText(cardNo.length() > 4
+            ((TextView) row.findViewById(R.id.txtLastNumber)).setText(cardNo.length() > 4
                     ? "**** **** **** " + cardNo.substring(cardNo.length() - 4) : cardNo);
-            return convertView;
-        }
-
-        private class Holder {
-            ImageView bankIcon;
-            TextView txtBankName;
-            TextView txtCardType;
-            TextView txtLastNumber;
         }
     }
 }
