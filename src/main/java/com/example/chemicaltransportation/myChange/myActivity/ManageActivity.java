@@ -104,12 +104,12 @@ public class ManageActivity extends BaseActivity{
                         model.setMobile(mobile);
                         model.setId(Id);
                         data.add(model);
-                        // Hands over the same list instance, so the adapter reads data directly.
-                        // The view is notified once per parsed row.
-                        adapter.add(data);
-                        adapter.notifyDataSetChanged();
 
                     }
+                    // Hands over the same list instance, so the adapter reads data directly.
+                    // The view is notified once, also when no row came back.
+                    adapter.add(data);
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally{

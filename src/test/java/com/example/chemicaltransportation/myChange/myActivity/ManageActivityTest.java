@@ -11,9 +11,11 @@ import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Json;
@@ -49,6 +51,9 @@ public class ManageActivityTest extends AppTestBase {
         assertEquals("已通过该成员的申请", ShadowToast.getTextOfLatestToast());
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvReject).performClick();
         waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        // the decided member leaves the list with the empty reply
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame's layout pass
+        assertEquals(0, list.getChildCount());
         assertEquals("已通过", first.get("status"));
         assertEquals("已驳回", second.get("status"));
     }

@@ -600,7 +600,7 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(getApplicationContext(), "\"意向货量\"不能为空!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (mSelectPort == null) {
+                if (idKZ1.equals("") && idKZ2.equals("") && idKZ3.equals("")) {
                     Toast.makeText(getApplicationContext(), "\"空载地\"不能为空!", Toast.LENGTH_SHORT).show();
                     return;
                 }

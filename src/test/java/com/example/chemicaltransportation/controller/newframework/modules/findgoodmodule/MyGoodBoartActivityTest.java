@@ -36,9 +36,8 @@ public class MyGoodBoartActivityTest extends AppTestBase {
                 .putExtra("shipping_ids", "222").putExtra("dead_weight", "3000").putExtra("ship_name", "江苏10号");
         MyGoodBoartActivity a = Robolectric.buildActivity(MyGoodBoartActivity.class, i).setup().get();
         assertEquals("\"意向货量\"不能为空!", submit(a, ""));
-        assertEquals("意向货量不得超过船舶载重", submit(a, "3001"));
-        submit(a, "2800");
-        waitFor(() -> "船盘报空失败!".equals(ShadowToast.getTextOfLatestToast()));   // no port yet: the server refuses
+        assertEquals("\"空载地\"不能为空!", submit(a, "2800"));   // no port yet: nothing is sent
+        assertEquals(null, server.Server.shared().db.last("shipping", "ship_id", ship));
 
         click(a, R.id.ll_choice);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -48,6 +47,7 @@ public class MyGoodBoartActivityTest extends AppTestBase {
         cities.performItemClick(null, 1, 1);
         shadowOf(a).receiveResult(pick.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
         assertEquals("江苏-镇江", ((android.widget.TextView) a.findViewById(R.id.txtSelectPosition)).getText().toString());
+        assertEquals("意向货量不得超过船舶载重", submit(a, "3001"));
         submit(a, "2800");
         waitFor(a::isFinishing);
         assertEquals("船盘报空成功!", ShadowToast.getTextOfLatestToast());
