@@ -1,7 +1,7 @@
 // Stand-in server (test code): Assistant (waterway information: water level / flow bulletins, lock passage plans,
-// notices and warnings, the user's lock searches), Refuel (refuelling stations with prices) and two more read-only
-// lists the ship screens load (Data/inspect_ship_type, Route/get_ship_route_list). The waterway, station and
-// inspection data come from data.json "waterway", "refuel_stations" and "inspect_types".
+// notices, warnings and weather items, the user's lock searches), Refuel (refuelling stations with prices, the user's
+// reservations) and two more read-only lists the ship screens load (Data/inspect_ship_type, Route/get_ship_route_list).
+// The waterway, station and inspection data come from data.json "waterway", "refuel_stations" and "inspect_types".
 package server;
 
 import java.time.LocalDate;
@@ -15,7 +15,8 @@ import java.util.Set;
 /**
  * Seeded items carry "days_ago" instead of a date, so bulletins and plans are dated relative to today (the app shows
  * the last 100 days). The user's lock searches are table "lock_search" {uid, s_name, c_time}. A ship's routes are table
- * "ship_route" {ship_id, from_loc_name, to_loc_name}: no screen of the app writes them.
+ * "ship_route" {ship_id, from_loc_name, to_loc_name}: no screen of the app writes them. A refuelling reservation is
+ * table "refuel_resv" {uid, station_id, ship_name, resv_refuel_date, resv_refuel_amount, resv_subsidy_price, req_time}.
  */
 public final class AssistantActions {
     private AssistantActions() {}
@@ -92,6 +93,17 @@ public final class AssistantActions {
                     return Json.ok(Json.map("info", Json.map("title", n.get("title"), "date", date(n), "content", n.get("content"))));
             return Json.fail("公告不存在");
         });
+        s.on("Assistant/get_weather_list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<?, ?> w : items(r, "weather")) list.add(Json.map("id", w.get("id"), "title", w.get("title"), "date", date(w)));
+            return Json.ok(Json.map("list", list));
+        });
+        s.on("Assistant/get_weather_info", r -> {
+            for (Map<?, ?> w : items(r, "weather"))
+                if (Store.s(w.get("id")).equals(r.p("id")))
+                    return Json.ok(Json.map("info", Json.map("title", w.get("title"), "date", date(w), "content", w.get("content"))));
+            return Json.fail("预告不存在");
+        });
 
         s.on("Refuel/get_station_list_with_price", r -> {
             List<Object> rows = new ArrayList<>();
@@ -100,6 +112,21 @@ public final class AssistantActions {
                         "image_url", Store.s(st.get("image_url")), "operator", st.get("operator"), "mobile", st.get("mobile")),
                         "price", st.get("price"), "subsidy_price", st.get("subsidy_price")));
             return Json.ok(Json.map("list", Market.page(r, rows)));
+        });
+        s.on("Refuel/submit_resv", r -> {
+            Integer uid = r.uid();
+            if (uid == null) return Json.fail("请先登录");
+            boolean known = false;
+            for (Map<?, ?> st : DataActions.<Map<?, ?>>list(r.server.data().get("refuel_stations")))
+                known |= Store.s(st.get("id")).equals(r.p("station_id"));
+            if (!known) return Json.fail("加油站不存在");
+            String[][] required = {{"ship_name", "请输入船名"}, {"resv_refuel_date", "请输入加油日期"},
+                    {"resv_refuel_amount", "请输入加油量"}, {"resv_subsidy_price", "请输入补贴"}};
+            for (String[] f : required) if (r.p(f[0]).trim().isEmpty()) return Json.fail(f[1]);
+            r.db.insert("refuel_resv", Json.map("uid", Store.s(uid), "station_id", r.p("station_id"), "ship_name", r.p("ship_name"),
+                    "resv_refuel_date", r.p("resv_refuel_date"), "resv_refuel_amount", r.p("resv_refuel_amount"),
+                    "resv_subsidy_price", r.p("resv_subsidy_price"), "req_time", Store.now()));
+            return Json.ok("预约成功", null);
         });
 
         s.on("Data/inspect_ship_type", r -> Json.ok(Json.map("list", r.server.data().get("inspect_types"))));

@@ -44,9 +44,10 @@ import java.util.Map;
  *   station's name, address, image_url, operator, mobile and id.
  * - "长江水位", "长江流量", "过闸信息": the native screens FlowWaterActivity, FlowWaterFlowActivity and
  *   GatePlanActivity already do these, so this screen starts them and closes.
- * - "航道通告", "安全预警": the notice / warning list (Assistant/get_notice_list,
- *   Assistant/get_warning_list); a row opens NoticeDetailActivity with its "id".
- * - any other type ("环保接收") has no data source yet and shows the empty text.
+ * - "航道通告", "安全预警", "环保接收": the notice / warning / weather list (Assistant/get_notice_list,
+ *   Assistant/get_warning_list, Assistant/get_weather_list); a row opens NoticeDetailActivity with its
+ *   "id" and, for 环保接收, the "action" Assistant/get_weather_info.
+ * - any other type shows the empty text.
  */
 public class OilActivity extends BaseActivity {
 
@@ -110,6 +111,9 @@ public class OilActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(OilActivity.this, NoticeDetailActivity.class);
                     intent.putExtra("id", row.get("id"));
+                    if ("环保接收".equals(type)) {
+                        intent.putExtra("action", APIAdress.GetWeatherInfo);
+                    }
                     startActivity(intent);
                 }
             }
@@ -129,6 +133,10 @@ public class OilActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
             ThreadPoolUtils.execute(new HttpPostThread(noticeHandler, APIAdress.AssistantClass,
                     APIAdress.GetWaringList, null));
+        } else if ("环保接收".equals(type)) {
+            progressBar.setVisibility(View.VISIBLE);
+            ThreadPoolUtils.execute(new HttpPostThread(noticeHandler, APIAdress.AssistantClass,
+                    APIAdress.GetWeatherList, null));
         } else {
             tvEmpty.setVisibility(View.VISIBLE);
         }
@@ -194,7 +202,7 @@ public class OilActivity extends BaseActivity {
     };
 
     /**
-     * Notice / warning list: {"result":{"status":true,"list":[{"id","title","date"},…]}}.
+     * Notice / warning / weather list: {"result":{"status":true,"list":[{"id","title","date"},…]}}.
      */
     private Handler noticeHandler = new ReplyHandler(this, R.id.progressBar) {
         @Override

@@ -81,9 +81,9 @@ public class OilSecondActivity extends BaseActivity {
                     ShowCallInfo.showInfo(OilSecondActivity.this);
                 }
                 break;
-            // Opens the next step with no extras, so nothing from this screen travels with it.
+            // Opens the reservation form for this station's id.
             case R.id.tvCommit:
-                startActivity(new Intent(OilSecondActivity.this, OilThirdActivity.class));
+                startActivity(new Intent(OilSecondActivity.this, OilThirdActivity.class).putExtra("id", id));
                 break;
         }
     }

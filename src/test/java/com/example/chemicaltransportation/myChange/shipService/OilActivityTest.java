@@ -51,7 +51,7 @@ public class OilActivityTest extends AppTestBase {
 
     @Test
     public void j64StationDetailCallAndReservation() throws Exception {
-        loginAs("13900006400", "1");
+        String uid = loginAs("13900006400", "1");
         OilActivity a = open("船舶加油");
         ListView lv = rows(a, 2);
         Map<?, ?> row = (Map<?, ?>) lv.getAdapter().getItem(0);
@@ -68,7 +68,18 @@ public class OilActivityTest extends AppTestBase {
         assertEquals("tel:13951000001", nextStarted(d).getDataString());
         waitFor(() -> server.Server.shared().db.first("app_log", "kind", "tel", "obj", "1", "event", "2") != null);
         click(d, R.id.tvCommit);
-        assertEquals(OilThirdActivity.class.getName(), nextStarted(d).getComponent().getClassName());
+        OilThirdActivity f = Robolectric.buildActivity(OilThirdActivity.class, nextStarted(d)).setup().get();
+        String[] values = {"苏化运8", "2025-06-01", "20", "0.10"};
+        int[] fields = {R.id.etName, R.id.etData, R.id.etOil, R.id.etBT};
+        for (int i = 1; i < 4; i++) ((TextView) f.findViewById(fields[i])).setText(values[i]);
+        click(f, R.id.tvCommit);
+        waitFor(() -> "请输入船名".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) f.findViewById(R.id.etName)).setText(values[0]);
+        click(f, R.id.tvCommit);
+        waitFor(f::isFinishing);
+        Map<String, Object> resv = server.Server.shared().db.last("refuel_resv", "uid", uid);
+        assertEquals(List.of("1", values[0], values[1], values[2], values[3]), List.of(resv.get("station_id"), resv.get("ship_name"),
+                resv.get("resv_refuel_date"), resv.get("resv_refuel_amount"), resv.get("resv_subsidy_price")));
     }
 
     @Test
@@ -120,11 +131,22 @@ public class OilActivityTest extends AppTestBase {
         waitFor(() -> text(n, R.id.txtContent).contains("每日8时至17时"));
         assertEquals("南京长江大桥水域临时交通管制通告", text(n, R.id.txtTitle));
         assertEquals("长江下游大雾黄色预警", ((Map<?, ?>) rows(open("安全预警"), 2).getAdapter().getItem(0)).get("title"));
-        for (String other : new String[]{"环保接收", "未知类型"}) {
+        for (String other : new String[]{"未知类型"}) {
             OilActivity a = open(other);
             assertEquals(other, text(a, R.id.headTitleTitle));
             assertEquals(View.VISIBLE, a.findViewById(R.id.tvEmpty).getVisibility());
             assertNull(nextStarted(a));
         }
+    }
+
+    @Test
+    public void j65WeatherItemsOpenTheirDetail() {
+        OilActivity a = open("环保接收");
+        ListView lv = rows(a, 2);
+        assertEquals("京杭运河苏北段水上气象预告", ((Map<?, ?>) lv.getAdapter().getItem(1)).get("title"));
+        shadowOf(lv).performItemClick(0);
+        Activity n = Robolectric.buildActivity(NoticeDetailActivity.class, nextStarted(a)).setup().get();
+        waitFor(() -> text(n, R.id.txtContent).contains("东北风4至5级"));
+        assertEquals("长江江苏段水上气象预告", text(n, R.id.txtTitle));
     }
 }

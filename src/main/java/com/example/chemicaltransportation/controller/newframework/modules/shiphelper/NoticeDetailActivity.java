@@ -55,12 +55,13 @@ public class NoticeDetailActivity extends BaseActivity {
 		headTitle = (HeadTitle) findViewById(R.id.headTitle);
 
 		// The notice id comes from the launching intent and is sent as the single param
-		// id:<value>.
+		// id:<value>, to the intent's Assistant "action" if it names one (the weather items).
 		id = getIntent().getStringExtra("id");
+		String action = getIntent().getStringExtra("action");
 		List<String> list = new ArrayList<String>();
 		list.add("id:" + id);
 		ThreadPoolUtils.execute(new HttpPostThread(getNoticeInfoHandler,
-				APIAdress.AssistantClass, APIAdress.GetContentInfo, list));
+				APIAdress.AssistantClass, action != null ? action : APIAdress.GetContentInfo, list));
 	}
 
 	private Handler getNoticeInfoHandler = new Handler() {
