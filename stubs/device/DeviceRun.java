@@ -1,8 +1,9 @@
 // Part of the device stand-in (see Device.java): runs inside Robolectric, launches the app and reads commands,
-// one a line: tap ID | type ID TEXT | item ID|dialog N | check ID | dialog N | back | start CLASS [k=v ...] |
+// one a line: tap ID [N] | type ID TEXT | item ID|dialog N | check ID | dialog N | back | start CLASS [k=v ...] |
 // push JSON | wait [MS] | dump | shot FILE | file HOSTFILE [DIR] | quit. Lines starting with # are ignored;
-// $SMS stands for the last code the SMS stand-in sent (the server prints it). `type` on an input widget types
-// into its edit field; `item` on a pager swipes to page N, on a text with links taps link N. As the device's user
+// $SMS stands for the last code the SMS stand-in sent (the server prints it). `tap ID N` taps the view in row N of
+// its list (headers not counted), scrolled into view. `type` on an input widget types into its edit field; `item`
+// on a pager swipes to page N, on a text with links taps link N, on a RatingBar touches star N. As the device's user
 // and its camera/album apps: permissions the app asks for are allowed, a photo is taken or picked when asked for.
 package device;
 
@@ -113,7 +114,7 @@ public class DeviceRun {
         String verb = w[0];
         switch (verb) {
             case "tap":
-                View v = find(w[1]);
+                View v = w.length > 2 ? inRow(w[1], Integer.parseInt(w[2].trim())) : find(w[1]);
                 if (v instanceof CompoundButton || v.isClickable() || v.hasOnClickListeners()) {
                     v.performClick();
                 } else {
@@ -197,11 +198,13 @@ public class DeviceRun {
         return shown;
     }
 
-    private View find(String idName) throws Exception {
+    private int id(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(idName, "id", "android");
-        }
+        return id != 0 ? id : app.getResources().getIdentifier(idName, "id", "android");
+    }
+
+    private View find(String idName) throws Exception {
+        int id = id(idName);
         for (int pass : new int[]{0, id}) {   // tags first: the widgets that tag their buttons overlay the screen
             for (View root : roots()) {
                 View v = findShown(root, pass, idName);
@@ -211,6 +214,70 @@ public class DeviceRun {
             }
         }
         throw new IllegalArgumentException("no visible view " + idName);
+    }
+
+    /** The view with that id in row n of the topmost shown list whose rows hold it, scrolled into view as a finger would. */
+    private View inRow(String idName, int n) throws Exception {
+        int id = id(idName);
+        for (View root : roots()) {
+            View list = listHolding(root, id);
+            if (list instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) list;
+                r.scrollToPosition(n);
+                layout(r);
+                list = r.findViewHolderForAdapterPosition(n).itemView;
+            } else if (list != null) {
+                AdapterView<?> a = (AdapterView<?>) list;
+                int at = n + (a instanceof ListView ? ((ListView) a).getHeaderViewsCount() : 0);
+                View row = a.getChildAt(at - a.getFirstVisiblePosition());
+                if (row == null || row.getTop() < 0 || row.getBottom() > a.getHeight()) { // not (wholly) on the list
+                    a.setSelection(at);
+                    layout(a);
+                    row = a.getChildAt(at - a.getFirstVisiblePosition());
+                }
+                if (row == null) {
+                    throw new IllegalArgumentException("no row " + n + " in the list with " + idName);
+                }
+                list = row;
+            }
+            if (list != null) {
+                // scroll views around the list bring the row in
+                list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true);
+                View v = findShown(list, id, idName);
+                if (v == null) {
+                    throw new IllegalArgumentException("no visible " + idName + " in row " + n);
+                }
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no list with " + idName + " in its rows");
+    }
+
+    private static View listHolding(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof AdapterView || v instanceof android.support.v7.widget.RecyclerView) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).findViewById(id) != null) {
+                    return v;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = listHolding(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A layout pass of the view at its size and place, as the next frame would do. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     /** By id, or by tag (stand-in widgets tag their inner buttons). */
@@ -255,6 +322,16 @@ public class DeviceRun {
         if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) { // the n-th link
             android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
             text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[n].onClick(v);
+            return;
+        }
+        if (v instanceof android.widget.RatingBar) { // a finger on star n: the bar's own touch handling rates it
+            android.widget.RatingBar bar = (android.widget.RatingBar) v;
+            float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                    * (n - 0.5f) / bar.getNumStars();
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, bar.getHeight() / 2f, 0));
+            }
             return;
         }
         AdapterView<?> list = adapterView(v);
@@ -538,6 +615,9 @@ public class DeviceRun {
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (view instanceof CompoundButton) {
             text += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
+        }
+        if (view instanceof android.widget.RatingBar) {
+            text += " (" + ((android.widget.RatingBar) view).getRating() + " stars)";
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             text += " (" + ((AdapterView<?>) view).getAdapter().getCount() + " rows)";
