@@ -33,6 +33,7 @@ import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.BaseActivity;
 import com.example.chemicaltransportation.utils.JsonHelper;
+import com.example.chemicaltransportation.utils.LocalData;
 import com.example.chemicaltransportation.utils.PermissionUtils;
 import com.example.chemicaltransportation.widget.HeadTitle;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -525,7 +526,7 @@ public class WaybillActivity extends BaseActivity {
         lvEvaluate.setVisibility(View.GONE);
         loadProcess.setVisibility(View.VISIBLE);
         // The role saved at login, until the user-info reply below (the list reply may come first).
-        bussiness_type = new com.example.chemicaltransportation.utils.LocalData().GetStringData(this, "bussiness_type");
+        bussiness_type = new LocalData().GetStringData(this, "bussiness_type");
         List<String> userparms = new ArrayList<>();
         // User info is fetched once per creation. Its bussiness_type decides which role's texts
         // the adapter shows.

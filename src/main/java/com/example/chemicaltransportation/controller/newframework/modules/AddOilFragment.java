@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.example.chemicaltransportation.API.APIAdress;
 import com.example.chemicaltransportation.Adapter.RowAdapter;
-import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.StationModel;
 import com.example.chemicaltransportation.myChange.shipService.OilSecondActivity;
