@@ -8,15 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.API.APIAdress;
+import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.CateLogTypeModel;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
@@ -37,11 +34,12 @@ import org.json.JSONObject;
  */
 public class MessageCatalogView extends ListView {
 
-    private List<CateLogTypeModel> data = new ArrayList<CateLogTypeModel>();
-    private CatalogAdapter adapter = new CatalogAdapter();
+    private final List<CateLogTypeModel> data = new ArrayList<CateLogTypeModel>();
+    private final CatalogAdapter adapter;
 
     public MessageCatalogView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        adapter = new CatalogAdapter(context, data);
         setAdapter(adapter);
         setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -103,7 +101,9 @@ public class MessageCatalogView extends ListView {
                 try {
                     Object list = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result").opt("list");
                     if (list instanceof JSONArray) {
-                        data = JsonHelper.fromJsonToJava((JSONArray) list, CateLogTypeModel.class);
+                        List<CateLogTypeModel> rows = JsonHelper.fromJsonToJava((JSONArray) list, CateLogTypeModel.class);
+                        data.clear();
+                        data.addAll(rows);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -114,33 +114,17 @@ public class MessageCatalogView extends ListView {
         }
     };
 
-    private class CatalogAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return data.size();
+    private class CatalogAdapter extends RowAdapter<CateLogTypeModel> {
+        CatalogAdapter(Context context, List<CateLogTypeModel> data) {
+            super(context, data, R.layout.item_message_catalog);
         }
 
         @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_message_catalog, parent, false);
-            }
-            CateLogTypeModel model = data.get(position);
-            ((TextView) convertView.findViewById(R.id.tvCatalogName)).setText(model.getClass_name());
-            ((TextView) convertView.findViewById(R.id.tvCatalogTitle)).setText(model.getCt_title());
-            ((TextView) convertView.findViewById(R.id.tvCatalogTime)).setText(UnitTool.formatTime(model.getCt_time(), "MM-dd HH:mm"));
-            convertView.findViewById(R.id.ivUnread).setVisibility("1".equals(model.isHas_unread()) ? VISIBLE : GONE);
-            return convertView;
+        protected void bind(View row, CateLogTypeModel model) {
+            text(row, R.id.tvCatalogName).setText(model.getClass_name());
+            text(row, R.id.tvCatalogTitle).setText(model.getCt_title());
+            text(row, R.id.tvCatalogTime).setText(UnitTool.formatTime(model.getCt_time(), "MM-dd HH:mm"));
+            row.findViewById(R.id.ivUnread).setVisibility("1".equals(model.isHas_unread()) ? VISIBLE : GONE);
         }
     }
 }
