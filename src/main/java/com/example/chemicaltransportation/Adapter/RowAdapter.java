@@ -16,9 +16,9 @@ import java.util.List;
  */
 public abstract class RowAdapter<T> extends BaseAdapter {
 
-    protected List<T> data;
-    protected LayoutInflater inflater;
-    private int layout;
+    private final List<T> data;
+    private final LayoutInflater inflater;
+    private final int layout;
 
     protected RowAdapter(Context context, List<T> data, int layout) {
         this.data = data;

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.SearchKeyModel;
@@ -44,8 +45,9 @@ public class SearchKeyAdapter extends RowAdapter<SearchKeyModel> {
             }
             sub.append(model.getPort_name());
         }
-        text(row, R.id.txtParentName).setText(sub.toString());
-        text(row, R.id.txtParentName).setVisibility(sub.length() > 0 ? View.VISIBLE : View.GONE);
+        TextView txtParentName = text(row, R.id.txtParentName);
+        txtParentName.setText(sub.toString());
+        txtParentName.setVisibility(sub.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.example.chemicaltransportation.Adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.model.DialgItemModel;
@@ -36,8 +37,9 @@ public class SelectPosItemListViewAdapter1 extends RowAdapter<DialgItemModel> {
     @Override
     protected void bind(View row, DialgItemModel model) {
         boolean selected = model.isSelectedState();
-        text(row, R.id.txtName).setText(model.getItemText());
-        text(row, R.id.txtName).setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
+        TextView txtName = text(row, R.id.txtName);
+        txtName.setText(model.getItemText());
+        txtName.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
         if (isFirstLevel) {
             row.setBackgroundColor(selected ? BG_WHITE : BG_FIRST_LEVEL);
         } else {

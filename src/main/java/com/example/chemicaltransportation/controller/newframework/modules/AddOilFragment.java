@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.chemicaltransportation.API.APIAdress;
@@ -183,11 +184,12 @@ public class AddOilFragment extends Fragment {
             text(row, R.id.txtAddress).setText(station.optString("address", ""));
             text(row, R.id.txtPrice).setText(priceText(model.getPrice()));
             String subsidy = priceText(model.getSubsidy_price());
+            TextView txtSubsidy = text(row, R.id.txtSubsidy);
             if (subsidy.equalsIgnoreCase("")) {
-                text(row, R.id.txtSubsidy).setVisibility(View.GONE);
+                txtSubsidy.setVisibility(View.GONE);
             } else {
-                text(row, R.id.txtSubsidy).setVisibility(View.VISIBLE);
-                text(row, R.id.txtSubsidy).setText("补贴 " + subsidy);
+                txtSubsidy.setVisibility(View.VISIBLE);
+                txtSubsidy.setText("补贴 " + subsidy);
             }
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.Adapter.RowAdapter;
 import com.example.chemicaltransportation.controller.R;
@@ -66,7 +65,7 @@ public class BankListActivity extends BaseActivity {
         @Override
         protected void bind(View row, BankCardModel model) {
             ((ImageView) row.findViewById(R.id.bankIcon)).setImageResource(instance.getBankIconByName(model.getBank_name()));
-            ((TextView) row.findViewById(R.id.txtBankName)).setText(model.getBank_name());
+            text(row, R.id.txtBankName).setText(model.getBank_name());
         }
     }
 }

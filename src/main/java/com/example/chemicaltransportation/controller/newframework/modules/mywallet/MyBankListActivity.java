@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.chemicaltransportation.API.APIAdress;
@@ -146,10 +145,10 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
         @Override
         protected void bind(View row, BankCardModel model) {
             ((ImageView) row.findViewById(R.id.bankIcon)).setImageResource(instance.getBankIconByName(model.getBank_name()));
-            ((TextView) row.findViewById(R.id.txtBankName)).setText(model.getBank_name());
-            ((TextView) row.findViewById(R.id.txtCardType)).setText("1".equals(model.getCard_type()) ? "储蓄卡" : "信用卡");
+            text(row, R.id.txtBankName).setText(model.getBank_name());
+            text(row, R.id.txtCardType).setText("1".equals(model.getCard_type()) ? "储蓄卡" : "信用卡");
             String cardNo = model.getCard_no() == null ? "" : model.getCard_no();
-            ((TextView) row.findViewById(R.id.txtLastNumber)).setText(cardNo.length() > 4
+            text(row, R.id.txtLastNumber).setText(cardNo.length() > 4
                     ? "**** **** **** " + cardNo.substring(cardNo.length() - 4) : cardNo);
         }
     }
