@@ -35,7 +35,7 @@ public class AddWaterActivity extends FWActivity {
         return APIAdress.Base + "zyhl/index.php?s=Home/Publicapp/" + page() + "/uid/" + id + "/type/1/";
     }
 
-    /** The service page under Publicapp. */
+    @Override
     protected String page() {
         return "water_supply";
     }

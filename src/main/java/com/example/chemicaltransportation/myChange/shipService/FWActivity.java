@@ -21,9 +21,8 @@ public class FWActivity extends BaseActivity {
 
     HeadTitle headTitle;
     WebView webview;
-    /** The layout (its title) and the server page shown; YSActivity shows the privacy policy in their place. */
+    /** The layout (its title); YSActivity and the service pages (AddWaterActivity) set their own. */
     protected int layout = R.layout.activity_fw;
-    protected String page = "service_agreement";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +35,12 @@ public class FWActivity extends BaseActivity {
     }
 
     protected String url() {
-        return APIAdress.Base + "zyhl/index.php/Home/Publicapp/" + page;
+        return APIAdress.Base + "zyhl/index.php/Home/Publicapp/" + page();
+    }
+
+    /** The page under Publicapp; YSActivity shows the privacy policy in its place. */
+    protected String page() {
+        return "service_agreement";
     }
 
     /**

@@ -11,6 +11,10 @@ import com.example.chemicaltransportation.controller.R;
 public class YSActivity extends FWActivity {
     {
         layout = R.layout.activity_ys;
-        page = "privacy_policy";
+    }
+
+    @Override
+    protected String page() {
+        return "privacy_policy";
     }
 }
