@@ -176,7 +176,7 @@ public class ShippingTracksActivity extends BaseActivity implements View.OnClick
 
     /**
      * {"result":{"status":true,"list":[{"longitude","latitude","course","postime"}...]}}, oldest
-     * point first. An empty or missing list keeps the map as it is.
+     * point first. An empty or missing list shows the ship's current position instead, with a toast.
      */
     Handler trackHand = new ReplyHandler(this, R.id.loadProcess) {
         @Override
