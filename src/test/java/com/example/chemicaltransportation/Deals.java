@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.robolectric.Shadows;
 
@@ -42,13 +38,9 @@ public final class Deals {
         }
     }
 
-    /** Answers the picker the activity started with a real small photo (a 4x4 PNG written here). */
+    /** Answers the picker the activity started with a small real photo. */
     public static void pick(Activity a) throws Exception {
-        File f = File.createTempFile("photo", ".png");
-        BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        img.setRGB(1, 1, 0xff2080ff);
-        ImageIO.write(img, "png", f);
         Intent request = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        Shadows.shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppTestBase.png())));
     }
 }

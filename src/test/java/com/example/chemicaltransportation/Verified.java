@@ -1,8 +1,8 @@
 package com.example.chemicaltransportation;
 
+import static com.example.chemicaltransportation.AppTestBase.db;
+
 import server.Json;
-import server.Server;
-import server.Store;
 
 /** Server rows of a verified user, as the platform's review leaves them (for tests that start past the GATE). */
 public final class Verified {
@@ -10,10 +10,9 @@ public final class Verified {
 
     /** Approved real name; with company != null also the approved enterprise the user set up (its admin). */
     public static void user(String uid, String name, String company) {
-        Store db = Server.shared().db;
-        db.insert("user_auth", Json.map("uid", uid, "name", name, "id_no", "11010519491231002X", "review", "2"));
+        db().insert("user_auth", Json.map("uid", uid, "name", name, "id_no", "11010519491231002X", "review", "2"));
         if (company != null) {
-            db.insert("enterprise", Json.map("uid", uid, "name", company, "mobile", db.get("user", uid).get("mobile"), "review", "2"));
+            db().insert("enterprise", Json.map("uid", uid, "name", company, "mobile", db().get("user", uid).get("mobile"), "review", "2"));
         }
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Service.InitService;
@@ -19,14 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import server.Server;
-
 /** J17: the status overview of the three verifications, its entries, and the profile edit. */
 public class AuthenticationActivityTest extends AppTestBase {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void statusesAndEntries() throws Exception {
@@ -49,14 +41,14 @@ public class AuthenticationActivityTest extends AppTestBase {
 
     @Test
     public void editProfile() throws Exception {
-        Map<String, Object> user = Server.shared().db.get("user", loginAs("13900190002", "2"));
+        Map<String, Object> user = db().get("user", loginAs("13900190002", "2"));
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> text(a, R.id.identityText).equals("货主"));
         assertEquals("未实名认证", text(a, R.id.realNameText));
-        UserAuthActivityTest.toastAfter(a, R.id.saveInfo, "\"昵称\"不能为空！");
-        ((EditText) a.findViewById(R.id.nicknameEdit)).setText("老冯");
+        toastAfter(a, R.id.saveInfo, "\"昵称\"不能为空！");
+        type(a, R.id.nicknameEdit, "老冯");
         click(a, R.id.sexFemale);
-        UserAuthActivityTest.toastAfter(a, R.id.saveInfo, "保存成功!");
+        toastAfter(a, R.id.saveInfo, "保存成功!");
         assertTrue(a.isFinishing());
         assertEquals("老冯", user.get("nickname"));
         assertEquals("2", user.get("sex"));

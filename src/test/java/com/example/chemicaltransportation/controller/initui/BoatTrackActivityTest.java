@@ -35,7 +35,7 @@ public class BoatTrackActivityTest extends AppTestBase {
         BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
         waitFor(() -> !map.getOverlays().isEmpty());
         assertEquals(32.0876, map.getMapStatus().target.latitude, 1e-6);
-        assertNotNull(server.Server.shared().db.first("ship_search", "uid", uid, "mmsi", "413381001"));
+        assertNotNull(db().first("ship_search", "uid", uid, "mmsi", "413381001"));
         click(a, R.id.watchtrack);
         Intent track = nextStarted(a);
         assertEquals("413381001", track.getStringExtra("mmsi"));

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
+import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -24,16 +23,12 @@ import server.Json;
 /** J46 crew credit records: search and read one; J47 publish one (verified ship-owner enterprises only). */
 public class CreditActivityTest extends AppTestBase {
 
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void searchAndRead() throws Exception {
-        loginAs("15900120111", "1");
-        Fleet.verify("15900120111");
-        String image = Fleet.id(server.Server.shared().db.insert("media", Json.map("url", "c.jpg")));
-        Fleet.call("15900120111", "Ship/post_credit", "name", "赵一二", "competence", "3201", "sex", "男",
+        String uid = loginAs("15900120111", "1");
+        Verified.user(uid, "王0111", "航运15900120111");
+        String image = Fleet.id(db().insert("media", Json.map("url", "c.jpg")));
+        post(uid, "Ship/post_credit", "name", "赵一二", "competence", "3201", "sex", "男",
                 "position", "轮机长", "info", "擅离职守", "imageid", image);
         CreditActivity a = Robolectric.buildActivity(CreditActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
@@ -42,8 +37,8 @@ public class CreditActivityTest extends AppTestBase {
         waitFor(() -> Fleet.row(list, R.id.tvJobName, "【轮机长】赵一二") != null);
         Fleet.row(list, R.id.tvJobName, "【轮机长】赵一二").performClick();
         CreditDetailActivity d = Robolectric.buildActivity(CreditDetailActivity.class, nextStarted(a)).setup().get();
-        assertEquals("3201", ((TextView) d.findViewById(R.id.tvNum)).getText().toString());
-        assertEquals("发布人：航运15900120111", ((TextView) d.findViewById(R.id.tvFBR)).getText().toString());
+        assertEquals("3201", text(d, R.id.tvNum));
+        assertEquals("发布人：航运15900120111", text(d, R.id.tvFBR));
 
         type(a, R.id.etSearch, "无此人的记录");
         click(a, R.id.tvSearch);
@@ -53,35 +48,32 @@ public class CreditActivityTest extends AppTestBase {
 
     @Test
     public void publishNeedsVerifiedEnterprise() throws Exception {
-        loginAs("15900120112", "1");
+        String uid = loginAs("15900120112", "1");
         CreditActivity a = Robolectric.buildActivity(CreditActivity.class).setup().get();
         click(a, R.id.btnFb);
         waitFor(() -> "仅认证后的船东企业可进行船员征信信息发布".equals(ShadowToast.getTextOfLatestToast()));
 
-        Fleet.verify("15900120112");
+        Verified.user(uid, "王0112", "航运15900120112");
         click(a, R.id.btnFb);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         AddCreditActivity c = Robolectric.buildActivity(AddCreditActivity.class, nextStarted(a)).setup().get();
         type(c, R.id.etName, "钱三四");
         type(c, R.id.etSR, "3202");
         type(c, R.id.etReason, "多次违规操作");
-        click(c, R.id.rlSex);
-        Fleet.pick(c, 1);
+        Fleet.pick(c, R.id.rlSex, 1);
         waitFor(() -> !c.options1ItemsJob.isEmpty());
-        click(c, R.id.rlJob);
-        Fleet.pick(c, 1);
+        Fleet.pick(c, R.id.rlJob, 1);
         click(c, R.id.btnSH);
         assertEquals("请上传征信扫描件", ShadowToast.getTextOfLatestToast());
-        Fleet.photo(c, R.id.iv_1);
-        waitFor(() -> !server.Server.shared().db.where("media", "realName", "IdentityFront.jpg").isEmpty());
-        Fleet.settle();
+        photo(c, R.id.iv_1);
+        waitFor(() -> !db().where("media", "realName", "IdentityFront.jpg").isEmpty());
         click(c, R.id.btnSH);
         assertEquals("请阅读并勾选免责条款", ShadowToast.getTextOfLatestToast());
         click(c, R.id.checkbox);
         click(c, R.id.btnSH);
         waitFor(c::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> row = server.Server.shared().db.last("credit", "name", "钱三四");
+        Map<String, Object> row = db().last("credit", "name", "钱三四");
         assertEquals("女", row.get("sex"));
         assertEquals("大副", row.get("position"));
     }

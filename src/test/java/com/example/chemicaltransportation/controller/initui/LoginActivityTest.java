@@ -35,7 +35,7 @@ public class LoginActivityTest extends AppTestBase {
         ((PictureEditText) a.findViewById(R.id.Login_userT)).getEditText().setText(phone);
         click(a, R.id.getCode);
         waitFor(() -> "\"验证码\"已发送,请稍等！".equals(ShadowToast.getTextOfLatestToast()));
-        return (String) server.Server.shared().db.last("sms", "mobile", phone).get("code");
+        return (String) db().last("sms", "mobile", phone).get("code");
     }
 
     private void logIn(String code) {
@@ -47,7 +47,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void registeredPhoneLogsInAndIsSaved() {
-        Map<String, Object> user = server.Server.shared().db.insert("user",
+        Map<String, Object> user = db().insert("user",
                 server.Json.map("mobile", "13608080803", "business_type", "2"));
         String code = requestCode("13608080803");
         ((CheckBox) a.findViewById(R.id.cb)).setChecked(true);
@@ -75,7 +75,7 @@ public class LoginActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick(); // 请再次确认您的身份
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(NewFrameActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        assertEquals("1", server.Server.shared().db.first("user", "mobile", "13608080804").get("business_type"));
+        assertEquals("1", db().first("user", "mobile", "13608080804").get("business_type"));
         assertEquals("1", new LocalData().GetStringData(app, "bussiness_type"));
     }
 

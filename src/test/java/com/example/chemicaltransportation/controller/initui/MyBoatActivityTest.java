@@ -55,7 +55,7 @@ public class MyBoatActivityTest extends AppTestBase {
         submit(c, R.id.updateInvitecode, "20250101", "20250101");
         waitFor(c::isFinishing);
         assertEquals("修改邀请码成功!", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> row = server.Server.shared().db.get("ship", ship);
+        Map<String, Object> row = db().get("ship", ship);
         assertEquals("20250101", row.get("invite_code"));
         InviteCodeActivity stale = Robolectric.buildActivity(InviteCodeActivity.class, change).setup().get();   // old code
         submit(stale, R.id.updateInvitecode, "20250202", "20250202");

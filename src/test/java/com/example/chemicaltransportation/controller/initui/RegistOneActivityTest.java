@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -23,10 +22,6 @@ public class RegistOneActivityTest extends AppTestBase {
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void passwords(Activity a, String one, String two) {
@@ -47,7 +42,7 @@ public class RegistOneActivityTest extends AppTestBase {
         type(one, R.id.telphoneOne, "13608080806");
         click(one, R.id.GetReCode);
         waitFor(() -> "\"验证码\"已发送，请稍等！".equals(ShadowToast.getTextOfLatestToast()));
-        type(one, R.id.passwordContentOne, (String) server.Server.shared().db.last("sms", "mobile", "13608080806").get("code"));
+        type(one, R.id.passwordContentOne, (String) db().last("sms", "mobile", "13608080806").get("code"));
         click(one, R.id.registNext);
 
         RegistTwoActivity two = open(RegistTwoActivity.class, nextStarted(one));
@@ -58,7 +53,7 @@ public class RegistOneActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
         waitFor(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()));
 
-        Map<String, Object> user = server.Server.shared().db.first("user", "mobile", "13608080806");
+        Map<String, Object> user = db().first("user", "mobile", "13608080806");
         assertEquals("2", user.get("business_type"));
         assertEquals(server.Server.md5("abc123"), user.get("password"));
         assertTrue(one.isFinishing() && two.isFinishing() && three.isFinishing());

@@ -1,6 +1,5 @@
 package com.example.chemicaltransportation.controller.initui;
 
-import static com.example.chemicaltransportation.controller.initui.UserAuthActivityTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -36,8 +33,7 @@ public class SettingActivityTest extends AppTestBase {
     public void logoutForgetsUserAndReturnsToLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         loginAs("13608080808", "1");
-        NewFrameActivity frame = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(frame, R.id.rl_wd);
+        NewFrameActivity frame = mainTab(R.id.rl_wd);
         click(frame, R.id.llSet);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted(frame)).setup().get();
 
@@ -48,13 +44,12 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(frame.isFinishing() && setting.isFinishing());
     }
 
-
     @Test
     public void settingsPages() throws Exception {
         loginAs("13900180001", "2");
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName,
-                ((TextView) a.findViewById(R.id.currentVersionTxt)).getText().toString());
+                text(a, R.id.currentVersionTxt));
         click(a, R.id.callNum);
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
         assertEquals("tel:01055501234", nextStarted(a).getDataString());
@@ -62,7 +57,7 @@ public class SettingActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent about = nextStarted(a);
         assertEquals(MessageDetailsActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals(Server.shared().db.first("content", "identity", "content_about").get("id"), about.getStringExtra("id"));
+        assertEquals(db().first("content", "identity", "content_about").get("id"), about.getStringExtra("id"));
         click(a, R.id.rl_yinsi);
         assertEquals(YSActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         click(a, R.id.rl_xieyi);
@@ -79,7 +74,7 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void changePassword() throws Exception {
-        Map<String, Object> user = Server.shared().db.get("user", loginAs("13900180011", "1"));
+        Map<String, Object> user = db().get("user", loginAs("13900180011", "1"));
         toastAfter(password("", ""), R.id.updatePassword, "\"新密码\"不能为空！");
         UpdatePasswordTwoActivity a = password("abc123", "abc124");
         toastAfter(a, R.id.updatePassword, "两次输入的密码不同！");
@@ -95,14 +90,14 @@ public class SettingActivityTest extends AppTestBase {
         String uid = loginAs("13900180021", "2");
         TicklingActivity a = Robolectric.buildActivity(TicklingActivity.class).setup().get();
         toastAfter(a, R.id.nextButton, "\"反馈内容\"不能为空!");
-        ((EditText) a.findViewById(R.id.editRemark)).setText("希望增加运价走势");
+        type(a, R.id.editRemark, "希望增加运价走势");
         toastAfter(a, R.id.nextButton, "提交用户反馈成功!");
         assertTrue(a.isFinishing());
-        Map<String, Object> row = Server.shared().db.last("request", "uid", uid);
+        Map<String, Object> row = db().last("request", "uid", uid);
         assertEquals("13900180021 希望增加运价走势", row.get("mobile") + " " + row.get("content"));
         new LocalData().ClearData(RuntimeEnvironment.getApplication(), "id"); // logged out: the server refuses
         a = Robolectric.buildActivity(TicklingActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.editRemark)).setText("再提一条");
+        type(a, R.id.editRemark, "再提一条");
         toastAfter(a, R.id.nextButton, "提交用户反馈失败!");
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -31,7 +30,7 @@ public class ShippingTracksActivityTest extends AppTestBase {
     }
 
     private static String info(ShippingTracksActivity a) {
-        return ((TextView) a.findViewById(R.id.trackInfo)).getText().toString();
+        return text(a, R.id.trackInfo);
     }
 
     @Test

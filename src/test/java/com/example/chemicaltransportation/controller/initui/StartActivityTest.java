@@ -28,7 +28,7 @@ public class StartActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static int logs() {
-        return server.Server.shared().db.all("app_log").size();
+        return db().all("app_log").size();
     }
 
     /** Launches the app on a phone where the user allowed reading the phone state, as StartActivity needs to log it. */
@@ -66,7 +66,7 @@ public class StartActivityTest extends AppTestBase {
         waitFor(a::isFinishing);
         assertEquals(NewFrameActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         waitFor(() -> logs() > logged);
-        assertEquals(id, server.Server.shared().db.last("app_log", "kind", "start").get("uid"));
+        assertEquals(id, db().last("app_log", "kind", "start").get("uid"));
 
         new LocalData().ClearData(app, "id");
         StartActivity b = launch();

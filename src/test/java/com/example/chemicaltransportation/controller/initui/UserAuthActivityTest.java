@@ -2,51 +2,19 @@ package com.example.chemicaltransportation.controller.initui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
 
-import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import server.Server;
 
 /** J14: real-name verification, then the enterprise; the stand-in reviewer approves what is complete and valid. */
 public class UserAuthActivityTest extends AppTestBase {
-
-    /** Picks a photo for an image view as the user does (sheet item 相册, PhotoHelper's answer) and waits for its upload. */
-    static void photo(Activity a, int view) throws Exception {
-        click(a, view);
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("相册").performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        File f = File.createTempFile("photo", ".jpg");
-        int media = Server.shared().db.all("media").size();
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("imageurl", f.getPath()));
-        waitFor(() -> Server.shared().db.all("media").size() > media && Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("ThreadPoolUtils") && t.getState() == Thread.State.RUNNABLE));
-        idle(); // the upload's reply, posted as its thread ended
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toastAfter(Activity a, int id, String toast) {
-        ShadowToast.reset();
-        click(a, id);
-        waitFor(() -> ShadowToast.showedToast(toast));
-    }
 
     @Test
     public void createEnterpriseApprovedWhenComplete() throws Exception {
@@ -75,7 +43,7 @@ public class UserAuthActivityTest extends AppTestBase {
         photo(c, R.id.transportImage);
         toastAfter(c, R.id.submitAuth, "企业认证通过");
         assertTrue(c.isFinishing());
-        Map<String, Object> e = Server.shared().db.last("enterprise", "uid", uid);
+        Map<String, Object> e = db().last("enterprise", "uid", uid);
         assertEquals("王五化工物流有限公司", e.get("name"));
         assertEquals("2", e.get("review"));
     }

@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J08 the main frame by role, J09 the update check, download and install. */
 public class NewFrameActivityTest extends AppTestBase {
 
-    private static String text(NewFrameActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void serverRoleDecidesTabAndOneBackOnlyWarns() throws Exception {
         loginAs("13900000801", "2");

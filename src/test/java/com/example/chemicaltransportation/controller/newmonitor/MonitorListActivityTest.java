@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.example.chemicaltransportation.AppTestBase;
@@ -50,7 +49,7 @@ public class MonitorListActivityTest extends AppTestBase {
         ListView list = a.findViewById(R.id.monitorListView);
         waitFor(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("驾驶台", ((TextView) row.findViewById(R.id.monitorName)).getText().toString());
+        assertEquals("驾驶台", text(row, R.id.monitorName));
         list.performItemClick(row, 0, 0);
         View player = a.findViewById(R.id.playLinearlayout);
         waitFor(() -> player.getVisibility() == View.VISIBLE);

@@ -3,7 +3,6 @@ package com.example.chemicaltransportation.myChange.myActivity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -20,7 +19,7 @@ public class AuthenticationActivityTest extends AppTestBase {
         loginAs("13900150001", "1");
         AuthenticationActivity a = Robolectric.buildActivity(AuthenticationActivity.class,
                 new Intent().putExtra("SHIPorGOODS", "船东").putExtra("identity", "")).setup().get();
-        assertEquals("船东认证", ((TextView) a.findViewById(R.id.headTitleTitle)).getText().toString());
+        assertEquals("船东认证", text(a, R.id.headTitleTitle));
         click(a, R.id.llEnterpriseAuth);
         Intent create = nextStarted(a);
         assertEquals(UserAuthActivity.class.getName(), create.getComponent().getClassName());

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.CargoMarket;
@@ -37,15 +35,15 @@ public class ChangeGoodsActivityTest extends AppTestBase {
         String uid = loginAs("13930000001", "2");
         String id = CargoMarket.cargo(uid, "501", "301", "1");
         ChangeGoodsActivity a = openFromMyCargo();
-        assertEquals("甲醇", ((TextView) a.findViewById(R.id.tvGoodType)).getText().toString());
-        assertEquals("湖北-武汉", ((TextView) a.findViewById(R.id.txtBeginPlace)).getText().toString());
-        assertEquals("2000", ((EditText) a.findViewById(R.id.editGoodNumber)).getText().toString());
-        ((EditText) a.findViewById(R.id.editGoodNumber)).setText("2600");
-        ((EditText) a.findViewById(R.id.etDemurrage)).setText("4500");
+        assertEquals("甲醇", text(a, R.id.tvGoodType));
+        assertEquals("湖北-武汉", text(a, R.id.txtBeginPlace));
+        assertEquals("2000", text(a, R.id.editGoodNumber));
+        type(a, R.id.editGoodNumber, "2600");
+        type(a, R.id.etDemurrage, "4500");
         click(a, R.id.nextButton);
         waitFor(() -> "修改货盘成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
-        Map<String, Object> c = CargoMarket.db().get("cargo", id);
+        Map<String, Object> c = db().get("cargo", id);
         assertEquals("2600", c.get("weight"));
         assertEquals("4500", c.get("demurrage"));
         assertEquals("501", c.get("b_port_id"));
@@ -53,7 +51,7 @@ public class ChangeGoodsActivityTest extends AppTestBase {
 
         // an offer past its inquiry deadline is no longer editable: the server refuses
         a = openFromMyCargo();
-        synchronized (CargoMarket.db()) {
+        synchronized (db()) {
             c.put("valid_time", CargoMarket.days(-1));
         }
         click(a, R.id.nextButton);

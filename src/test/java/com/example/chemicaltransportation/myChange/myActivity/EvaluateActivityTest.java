@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Deals;
@@ -45,15 +44,15 @@ public class EvaluateActivityTest extends AppTestBase {
         assertEquals("请选择评分", ShadowToast.getTextOfLatestToast());
 
         touchFourStars(a.findViewById(R.id.ratingBar));
-        assertEquals("合作较满意,但仍可改善", ((TextView) a.findViewById(R.id.txtShowInfo)).getText().toString());
-        ((TextView) a.findViewById(R.id.etWord)).setText("准时到港");
+        assertEquals("合作较满意,但仍可改善", text(a, R.id.txtShowInfo));
+        type(a, R.id.etWord, "准时到港");
         click(a, R.id.txtSubmit);
         waitFor(a::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("4", d.get("req_comment_score"));
         assertEquals("准时到港", d.get("req_comment_content"));
         assertEquals("0", d.get("deal_status"));
-        assertEquals("62", server.Server.shared().db.get("user", ship).get("score"));
+        assertEquals("62", db().get("user", ship).get("score"));
 
         a = open(d);
         touchFourStars(a.findViewById(R.id.ratingBar));

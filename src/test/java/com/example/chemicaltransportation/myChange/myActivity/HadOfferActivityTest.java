@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
@@ -26,10 +25,10 @@ public class HadOfferActivityTest extends AppTestBase {
     public void openCancelAndDelete() throws Exception {
         loginAs("15900120031", "2");
         String open = Fleet.cargo("15900120031", "2300"), lost = Fleet.cargo("15900120031", "2400");
-        loginAs("15900120032", "1");
+        String uid = loginAs("15900120032", "1");
         String ship = Fleet.ship("15900120032", "江苏4号", "413120032");
-        String q1 = Fleet.id(Fleet.call("15900120032", "QuotePrice/increase_quote_price", "cargo_id", open, "ship_id", ship, "money", "70"));
-        String q2 = Fleet.id(Fleet.call("15900120032", "QuotePrice/increase_quote_price", "cargo_id", lost, "ship_id", ship, "money", "75"));
+        String q1 = Fleet.id(post(uid, "QuotePrice/increase_quote_price", "cargo_id", open, "ship_id", ship, "money", "70"));
+        String q2 = Fleet.id(post(uid, "QuotePrice/increase_quote_price", "cargo_id", lost, "ship_id", ship, "money", "75"));
         Store db = server.Server.shared().db;
         synchronized (db) {
             db.get("cargo", lost).put("valid_time", "1");   // its inquiry closed without choosing this ship
@@ -38,8 +37,8 @@ public class HadOfferActivityTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.lvHadOffer)).getRefreshableView();
         waitFor(() -> Fleet.row(list, R.id.txtGoodPrice, "2400吨") != null);
         View quoting = Fleet.row(list, R.id.txtGoodPrice, "2300吨"), lose = Fleet.row(list, R.id.txtGoodPrice, "2400吨");
-        assertEquals("报价中", ((TextView) quoting.findViewById(R.id.txtCancelState)).getText().toString());
-        assertEquals("删除报价", ((TextView) lose.findViewById(R.id.txtCancel)).getText().toString());
+        assertEquals("报价中", text(quoting, R.id.txtCancelState));
+        assertEquals("删除报价", text(lose, R.id.txtCancel));
 
         quoting.findViewById(R.id.allLinearlayout).performClick();
         Intent detail = nextStarted(a);

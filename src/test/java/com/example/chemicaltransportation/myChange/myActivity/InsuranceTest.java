@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -35,14 +34,6 @@ import server.Store;
  */
 public class InsuranceTest extends AppTestBase {
     private final Store db = server.Server.shared().db;
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     /** What the server serves for the page a web screen loaded. */
     private static String page(Activity web) throws Exception {
@@ -111,10 +102,6 @@ public class InsuranceTest extends AppTestBase {
         return rows;
     }
 
-    private static String label(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and opens the PDF screen it starts; returns its viewer. */
     private static PDFView pdf(View tap) {
         tap.performClick();
@@ -127,13 +114,13 @@ public class InsuranceTest extends AppTestBase {
         String uid = loginAs("13900006101", "2"), unpaid = policy(uid, "BD-U1", "0");
         policy(uid, "BD-P1", "1");
         View[] r = rows(2); // newest first
-        assertEquals("BD-U1 未支付 支付", label(r[1], R.id.tvID) + " " + label(r[1], R.id.tvStatue) + " " + label(r[1], R.id.txtLook));
+        assertEquals("BD-U1 未支付 支付", text(r[1], R.id.tvID) + " " + text(r[1], R.id.tvStatue) + " " + text(r[1], R.id.txtLook));
         assertEquals(View.GONE, r[1].findViewById(R.id.txtSee).getVisibility()); // no invoice before payment
         r[1].findViewById(R.id.txtLook).performClick();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, nextStarted((Activity) r[1].getContext())).setup().get();
         assertTrue(page(pay).contains("BD-U1") && page(pay).contains("未支付"));
 
-        assertEquals("已支付 查看", label(r[0], R.id.tvStatue) + " " + label(r[0], R.id.txtLook));
+        assertEquals("已支付 查看", text(r[0], R.id.tvStatue) + " " + text(r[0], R.id.txtLook));
         for (int see : new int[]{R.id.txtLook, R.id.txtSee}) { // the policy, then the invoice (both saved as myPdf.pdf)
             PDFView shown = pdf(r[0].findViewById(see));
             waitFor(() -> shown.getPageCount() == 1);

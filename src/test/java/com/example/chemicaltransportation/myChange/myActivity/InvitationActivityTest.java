@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.chemicaltransportation.AppTestBase;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InvitationActivityTest extends AppTestBase {
 
     private static void invite(InvitationActivity a, String mobile, String toast) {
-        ((EditText) a.findViewById(R.id.etPhone)).setText(mobile);
+        type(a, R.id.etPhone, mobile);
         click(a, R.id.tvCommit);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -30,8 +29,8 @@ public class InvitationActivityTest extends AppTestBase {
     public void invitesShipOwnersOnly() throws Exception {
         String uid = loginAs("13931000001", "2");
         String cargo = CargoMarket.cargo(uid, "502", "301", "0");
-        CargoMarket.user("13931000002", "1");
-        CargoMarket.user("13931000003", "2");
+        user("13931000002", "1");
+        user("13931000003", "2");
         InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class, new Intent().putExtra("cargo_id", cargo)).setup().get();
 
         invite(a, "1393100000", "\"手机号码\"格式不正确!");
@@ -39,8 +38,8 @@ public class InvitationActivityTest extends AppTestBase {
         invite(a, "13931000002", "邀请成功");
         ListView list = a.findViewById(R.id.lvInvitation);
         waitFor(() -> CargoMarket.rows(list, R.id.tvNumber).equals(List.of("13931000002")));
-        assertEquals("", ((EditText) a.findViewById(R.id.etPhone)).getText().toString());
-        assertEquals(uid, CargoMarket.db().last("invitation", "cargo_id", cargo).get("uid"));
-        assertNull(CargoMarket.db().first("invitation", "cargo_id", cargo, "mobile", "13931000003"));
+        assertEquals("", text(a, R.id.etPhone));
+        assertEquals(uid, db().last("invitation", "cargo_id", cargo).get("uid"));
+        assertNull(db().first("invitation", "cargo_id", cargo, "mobile", "13931000003"));
     }
 }

@@ -16,16 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
-
 /** J15: a verified user applies to join an enterprise by its admin's phone; the company name comes from the server. */
 public class JoinCompanyActivityTest extends AppTestBase {
-
-    private static void submitFor(JoinCompanyActivity a, String toast) {
-        ShadowToast.reset();
-        click(a, R.id.submit);
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     @Test
     public void applyByAdminPhone() throws Exception {
@@ -35,21 +27,21 @@ public class JoinCompanyActivityTest extends AppTestBase {
         TextView tv = a.findViewById(R.id.tv);
         waitFor(() -> tv.getText().toString().contains("请加入企业后进行操作"));
         EditText phone = a.findViewById(R.id.textPhone);
-        submitFor(a, "\"手机号码\"不能为空!");
+        toastAfter(a, R.id.submit, "\"手机号码\"不能为空!");
         phone.setText("13900159999");
         waitFor(() -> "未找到该手机号所属的已认证企业".equals(ShadowToast.getTextOfLatestToast()));
-        submitFor(a, "\"公司名称\"不能为空!");
-        assertNull(Server.shared().db.last("member", "uid", uid));
+        toastAfter(a, R.id.submit, "\"公司名称\"不能为空!");
+        assertNull(db().last("member", "uid", uid));
 
         phone.setText("13900150011");
         TextView company = a.findViewById(R.id.textCompanyName);
         waitFor(() -> "钱氏化工有限公司".equals(company.getText().toString()));
-        submitFor(a, "申请已提交,请等待管理员审核");
+        toastAfter(a, R.id.submit, "申请已提交,请等待管理员审核");
         assertTrue(a.isFinishing());
-        assertEquals("待审核", Server.shared().db.last("member", "uid", uid).get("status"));
+        assertEquals("待审核", db().last("member", "uid", uid).get("status"));
 
         JoinCompanyActivity again = Robolectric.buildActivity(JoinCompanyActivity.class).setup().get();
-        waitFor(() -> ((TextView) again.findViewById(R.id.tv)).getText().toString().equals("您已提交申请,请等待管理员审核!"));
+        waitFor(() -> text(again, R.id.tv).equals("您已提交申请,请等待管理员审核!"));
         assertEquals(View.GONE, again.findViewById(R.id.submit).getVisibility());
     }
 }

@@ -32,7 +32,7 @@ public class ManageActivityTest extends AppTestBase {
     }
 
     private static Map<String, Object> apply(String mobile, String enterpriseId) throws Exception {
-        return Server.shared().db.insert("member", Json.map("uid", loginAs(mobile, "1"), "enterprise_id", enterpriseId,
+        return db().insert("member", Json.map("uid", loginAs(mobile, "1"), "enterprise_id", enterpriseId,
                 "mobilephone", "13900150021", "enterprisename", "孙氏航运有限公司", "status", "待审核"));
     }
 
@@ -40,7 +40,7 @@ public class ManageActivityTest extends AppTestBase {
     public void adminPassesAndRejects() throws Exception {
         String admin = loginAs("13900150021", "1");
         Verified.user(admin, "孙八", "孙氏航运有限公司");
-        String eid = Store.s(Server.shared().db.last("enterprise", "uid", admin).get("id"));
+        String eid = Store.s(db().last("enterprise", "uid", admin).get("id"));
         Map<String, Object> first = apply("13900150022", eid), second = apply("13900150023", eid);
 
         ManageActivity a = open(admin);
@@ -62,7 +62,7 @@ public class ManageActivityTest extends AppTestBase {
     public void nonAdminSeesNoApplicants() throws Exception {
         String admin = loginAs("13900150031", "1");
         Verified.user(admin, "周九", "周氏航运有限公司");
-        apply("13900150032", Store.s(Server.shared().db.last("enterprise", "uid", admin).get("id")));
+        apply("13900150032", Store.s(db().last("enterprise", "uid", admin).get("id")));
         ManageActivity a = open(loginAs("13900150033", "1"));
         waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) a.findViewById(R.id.lvMember)).getAdapter().getCount());

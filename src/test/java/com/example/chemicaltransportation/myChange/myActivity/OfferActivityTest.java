@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
@@ -28,8 +26,8 @@ public class OfferActivityTest extends AppTestBase {
         return Robolectric.buildActivity(OfferActivity.class, i).setup().get();
     }
 
-    static String toastAfter(OfferActivity a, String money) {
-        ((EditText) a.findViewById(R.id.etMoney)).setText(money);
+    static String submit(OfferActivity a, String money) {
+        type(a, R.id.etMoney, money);
         click(a, R.id.tvCommit);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -42,16 +40,15 @@ public class OfferActivityTest extends AppTestBase {
         String ship = Fleet.ship("15900120022", "江苏2号", "413120022");
         OfferActivity a = open(cargo);
         waitFor(() -> !a.options1Items.isEmpty());
-        click(a, R.id.tvShip);
-        Fleet.pick(a, 0);
-        assertEquals("江苏2号", ((TextView) a.findViewById(R.id.tvShip)).getText().toString());
-        assertEquals("请填写报价", toastAfter(a, ""));
-        assertEquals("报价最大限制为1000元", toastAfter(a, "1200"));
-        toastAfter(a, "85.5");
+        Fleet.pick(a, R.id.tvShip, 0);
+        assertEquals("江苏2号", text(a, R.id.tvShip));
+        assertEquals("请填写报价", submit(a, ""));
+        assertEquals("报价最大限制为1000元", submit(a, "1200"));
+        submit(a, "85.5");
         waitFor(a::isFinishing);
         assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(HadOfferActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        Map<String, Object> q = server.Server.shared().db.last("quote", "cargo_id", cargo);
+        Map<String, Object> q = db().last("quote", "cargo_id", cargo);
         assertEquals(ship, q.get("ship_id"));
         assertEquals("85.50", q.get("money"));
     }
@@ -60,14 +57,13 @@ public class OfferActivityTest extends AppTestBase {
     public void shipAwaitingReviewIsNotOffered() throws Exception {
         loginAs("15900120023", "2");
         String cargo = Fleet.cargo("15900120023", "2200");
-        loginAs("15900120024", "1");
-        Fleet.call("15900120024", "Ship/yy_add_ship_new", "name", "江苏3号", "mmsi", "413120024", "type_id", "1",
+        post(loginAs("15900120024", "1"), "Ship/yy_add_ship_new", "name", "江苏3号", "mmsi", "413120024", "type_id", "1",
                 "deadweight", "3000", "length", "98", "width", "16", "draught", "5");   // no certificates: waits for review
         OfferActivity a = open(cargo);
-        Fleet.settle();   // the list of selectable ships came back empty
+        drainRequests();   // the list of selectable ships came back empty
         click(a, R.id.tvShip);
         assertNull(a.findViewById(android.R.id.content).findViewWithTag("submit"));
-        assertEquals("请选择船舶", toastAfter(a, "80"));
-        assertNull(server.Server.shared().db.last("quote", "cargo_id", cargo));
+        assertEquals("请选择船舶", submit(a, "80"));
+        assertNull(db().last("quote", "cargo_id", cargo));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Verified;
@@ -23,10 +22,6 @@ public class TrustvalueActivityTest extends AppTestBase {
         TrustvalueActivity a = Robolectric.buildActivity(TrustvalueActivity.class, new Intent().putExtra("what", "未认证")).setup().get();
         waitFor(() -> text(a, R.id.tvScoreName).length() > 0 && text(a, R.id.tvSend).equals("船盘报空"));
         return a;
-    }
-
-    private static String text(TrustvalueActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Deals;
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UpLoadMoneyActivityTest extends AppTestBase {
 
     private static String submit(UpLoadMoneyActivity a, String money) {
-        ((EditText) a.findViewById(R.id.etMoney)).setText(money);
+        type(a, R.id.etMoney, money);
         click(a, R.id.submit);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -39,7 +37,7 @@ public class UpLoadMoneyActivityTest extends AppTestBase {
         waitFor(() -> list.findViewById(R.id.tvButton) != null);
         click(list, R.id.tvButton);
         UpLoadMoneyActivity a = Robolectric.buildActivity(UpLoadMoneyActivity.class, nextStarted(list)).setup().get();
-        assertEquals("平台已确认对方支付履约保证金5000元", ((TextView) a.findViewById(R.id.tvTS)).getText().toString());
+        assertEquals("平台已确认对方支付履约保证金5000元", text(a, R.id.tvTS));
 
         assertEquals("请输入已支付金额", submit(a, ""));
         submit(a, "5000");
@@ -54,7 +52,7 @@ public class UpLoadMoneyActivityTest extends AppTestBase {
         Map<String, Object> d = Deals.deal(loginAs("13700000403", "2"), loginAs("13700000404", "1"), "deal_status", "2");
         Intent i = new Intent().putExtra("ID", (String) d.get("id")).putExtra("type", "advance");
         UpLoadMoneyActivity a = Robolectric.buildActivity(UpLoadMoneyActivity.class, i).setup().get();
-        assertEquals("预付运费:", ((TextView) a.findViewById(R.id.tv)).getText().toString());
+        assertEquals("预付运费:", text(a, R.id.tv));
         submit(a, "25500");
         waitFor(() -> "运费由货主支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());

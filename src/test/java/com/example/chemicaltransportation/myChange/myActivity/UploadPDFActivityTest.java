@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
-
 /** J24: the PDFs on the device's storage are listed; the chosen one is uploaded as it is. */
 public class UploadPDFActivityTest extends AppTestBase {
 
@@ -51,7 +49,7 @@ public class UploadPDFActivityTest extends AppTestBase {
         click(a, R.id.submit);
         waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
-        Map<String, Object> m = Server.shared().db.last("media", "uid", uid);
+        Map<String, Object> m = db().last("media", "uid", uid);
         assertEquals("contract.pdf", m.get("realName"));
         assertEquals("pdf", m.get("folder"));
         assertEquals(String.valueOf(PDF.length), m.get("size"));

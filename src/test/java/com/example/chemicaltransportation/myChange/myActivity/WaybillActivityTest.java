@@ -29,10 +29,6 @@ public class WaybillActivityTest extends AppTestBase {
         return a;
     }
 
-    private static String text(WaybillActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cargoOwnerUploadsContractFirstAndOpensTheDetail() throws Exception {
         String ship = loginAs("13700000102", "1");

@@ -1,6 +1,5 @@
 package com.example.chemicaltransportation.myChange.myFragment;
 
-import static com.example.chemicaltransportation.myChange.myFragment.HomePageFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,7 +11,6 @@ import com.example.chemicaltransportation.controller.initui.CreditActivity;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J13: the committee tab. */
 public class CommitteeFragmentTest extends AppTestBase {
@@ -20,8 +18,7 @@ public class CommitteeFragmentTest extends AppTestBase {
     @Test
     public void committeeListsItsOwnNewsAndOpensItsShortcuts() throws Exception {
         loginAs("13900001301", "1");
-        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(a, R.id.rl_zwh);
+        NewFrameActivity a = mainTab(R.id.rl_zwh);
         ListView lv = (ListView) a.findViewById(R.id.lvNews);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2); // the committee's (type 2) items
         View first = lv.getAdapter().getView(0, null, lv);
@@ -35,6 +32,6 @@ public class CommitteeFragmentTest extends AppTestBase {
         idle();
         assertEquals(CreditActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         click(a, R.id.tvMore);
-        assertEquals("消息", text(a.getWindow().getDecorView(), R.id.textView));
+        assertEquals("消息", text(a, R.id.textView));
     }
 }

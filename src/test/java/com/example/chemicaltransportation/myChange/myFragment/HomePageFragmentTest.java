@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -18,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J10: the home tab of the main frame. */
 public class HomePageFragmentTest extends AppTestBase {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeListsItsNewsAndOpensShortcutsForTheRole() throws Exception {
@@ -40,8 +35,8 @@ public class HomePageFragmentTest extends AppTestBase {
         assertEquals("船舶加油", nextStarted(a).getStringExtra("type"));
         click(a, R.id.llCYZX);
         assertEquals("该功能仅向已认证船东开放", ShadowToast.getTextOfLatestToast());
-        assertEquals("船盘信息", text(a.getWindow().getDecorView(), R.id.tvWhichMsg));
+        assertEquals("船盘信息", text(a, R.id.tvWhichMsg));
         click(a, R.id.rlWhichMsg);
-        assertEquals("发货", text(a.getWindow().getDecorView(), R.id.tv_sendGood)); // the cargo owner's 找船 tab
+        assertEquals("发货", text(a, R.id.tv_sendGood)); // the cargo owner's 找船 tab
     }
 }

@@ -1,6 +1,5 @@
 package com.example.chemicaltransportation.myChange.myFragment;
 
-import static com.example.chemicaltransportation.myChange.myFragment.HomePageFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J11: the news categories of the messages tab. */
 public class MessageFragmentTest extends AppTestBase {
@@ -19,8 +17,7 @@ public class MessageFragmentTest extends AppTestBase {
     @Test
     public void categoryTabListsItsNewsFromEveryPage() throws Exception {
         loginAs("13900001101", "2");
-        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(a, R.id.rl_xx);
+        NewFrameActivity a = mainTab(R.id.rl_xx);
         LinearLayout tabs = (LinearLayout) a.findViewById(R.id.ll_hor);
         waitFor(() -> tabs.getChildCount() == 3); // the categories marked yehuo 1
         assertEquals("政策法规", text(tabs, 2));

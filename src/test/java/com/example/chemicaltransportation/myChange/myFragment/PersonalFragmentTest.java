@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Verified;
@@ -13,25 +12,14 @@ import com.example.chemicaltransportation.controller.newframework.NewFrameActivi
 import com.example.chemicaltransportation.myChange.myActivity.ManageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J18: the 我的 tab shows the profile by verification and role; only an enterprise admin gets 企业管理员. */
 public class PersonalFragmentTest extends AppTestBase {
 
-    private static NewFrameActivity mine() {
-        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(a, R.id.rl_wd);
-        return a;
-    }
-
-    private static String text(NewFrameActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void verifiedAdmin() throws Exception {
         Verified.user(loginAs("13900160001", "1"), "吴十", "吴氏航运有限公司");
-        NewFrameActivity a = mine();
+        NewFrameActivity a = mainTab(R.id.rl_wd);
         waitFor(() -> text(a, R.id.tvIdentity).equals("企业管理员"));
         assertEquals("企业认证通过 吴十 吴氏航运有限公司", text(a, R.id.tvGo) + " " + text(a, R.id.tvName) + " " + text(a, R.id.tvCompany));
         assertEquals(View.VISIBLE, a.findViewById(R.id.llMyBoat).getVisibility());
@@ -46,7 +34,7 @@ public class PersonalFragmentTest extends AppTestBase {
     @Test
     public void unverifiedCargoOwner() throws Exception {
         loginAs("13900160002", "2");
-        NewFrameActivity a = mine();
+        NewFrameActivity a = mainTab(R.id.rl_wd);
         waitFor(() -> text(a, R.id.tvNumber).equals("13900160002"));
         assertEquals("未认证 未实名认证 企业未认证", text(a, R.id.tvGo) + " " + text(a, R.id.tvName) + " " + text(a, R.id.tvCompany));
         assertEquals(View.GONE, a.findViewById(R.id.llManage).getVisibility());

@@ -19,7 +19,6 @@ import com.example.chemicaltransportation.myChange.shipService.TrainActivity;
 import com.example.chemicaltransportation.myChange.shipService.VideoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J63: the 服务 tab of the main screen opens each ship service. */
 public class ServiceFragmentTest extends AppTestBase {
@@ -27,8 +26,7 @@ public class ServiceFragmentTest extends AppTestBase {
     @Test
     public void eachEntryOpensItsService() throws Exception {
         loginAs("13900006300", "1");
-        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(a, R.id.rl_fw);
+        NewFrameActivity a = mainTab(R.id.rl_fw);
         nextStarted(a);
         int[] ids = {R.id.llOil, R.id.llRecruit, R.id.llTrain, R.id.llWater, R.id.llClean, R.id.llRepair,
                 R.id.llEntrustmentAgent, R.id.llVideo, R.id.llInsurance, R.id.llXWZC};

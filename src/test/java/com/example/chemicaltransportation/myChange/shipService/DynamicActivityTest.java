@@ -41,7 +41,7 @@ public class DynamicActivityTest extends AppTestBase {
         waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(db.where("ship_search", "uid", uid).isEmpty());
 
-        ((EditText) a.findViewById(R.id.editShipName)).setText("苏液");
+        type(a, R.id.editShipName, "苏液");
         ListView found = a.findViewById(R.id.searchListView);
         waitFor(() -> found.getAdapter() != null);
         assertEquals("苏液货66 [MMSI: 413381002]", row(a, R.id.searchListView));
@@ -55,7 +55,7 @@ public class DynamicActivityTest extends AppTestBase {
         db.insert("deal", Json.map("c_uid", loginAs("13900007603", "2"), "ship_id", ship));
         DynamicActivity a = Robolectric.setupActivity(DynamicActivity.class);
         waitFor(() -> ((ListView) a.findViewById(R.id.lvBoat)).getAdapter() != null);
-        assertEquals("我的承运船舶", ((TextView) a.findViewById(R.id.tvBoat)).getText().toString());
+        assertEquals("我的承运船舶", text(a, R.id.tvBoat));
         assertEquals("承运测试船", row(a, R.id.lvBoat));
 
         EditText name = a.findViewById(R.id.editShipName);

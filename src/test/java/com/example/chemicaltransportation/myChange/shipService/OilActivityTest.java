@@ -45,10 +45,6 @@ public class OilActivityTest extends AppTestBase {
         return lv;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void j64StationDetailCallAndReservation() throws Exception {
         String uid = loginAs("13900006400", "1");
@@ -66,7 +62,7 @@ public class OilActivityTest extends AppTestBase {
         assertEquals("拨打电话13951000001吗?", ((TextView) dialog.findViewById(R.id.base_dialog_message)).getText().toString());
         dialog.findViewById(R.id.base_dialog_positive).performClick();
         assertEquals("tel:13951000001", nextStarted(d).getDataString());
-        waitFor(() -> server.Server.shared().db.first("app_log", "kind", "tel", "obj", "1", "event", "2") != null);
+        waitFor(() -> db().first("app_log", "kind", "tel", "obj", "1", "event", "2") != null);
         click(d, R.id.tvCommit);
         OilThirdActivity f = Robolectric.buildActivity(OilThirdActivity.class, nextStarted(d)).setup().get();
         String[] values = {"苏化运8", "2025-06-01", "20", "0.10"};
@@ -74,10 +70,10 @@ public class OilActivityTest extends AppTestBase {
         for (int i = 1; i < 4; i++) ((TextView) f.findViewById(fields[i])).setText(values[i]);
         click(f, R.id.tvCommit);
         waitFor(() -> "请输入船名".equals(ShadowToast.getTextOfLatestToast()));
-        ((TextView) f.findViewById(R.id.etName)).setText(values[0]);
+        type(f, R.id.etName, values[0]);
         click(f, R.id.tvCommit);
         waitFor(f::isFinishing);
-        Map<String, Object> resv = server.Server.shared().db.last("refuel_resv", "uid", uid);
+        Map<String, Object> resv = db().last("refuel_resv", "uid", uid);
         assertEquals(List.of("1", values[0], values[1], values[2], values[3]), List.of(resv.get("station_id"), resv.get("ship_name"),
                 resv.get("resv_refuel_date"), resv.get("resv_refuel_amount"), resv.get("resv_subsidy_price")));
     }
@@ -131,12 +127,10 @@ public class OilActivityTest extends AppTestBase {
         waitFor(() -> text(n, R.id.txtContent).contains("每日8时至17时"));
         assertEquals("南京长江大桥水域临时交通管制通告", text(n, R.id.txtTitle));
         assertEquals("长江下游大雾黄色预警", ((Map<?, ?>) rows(open("安全预警"), 2).getAdapter().getItem(0)).get("title"));
-        for (String other : new String[]{"未知类型"}) {
-            OilActivity a = open(other);
-            assertEquals(other, text(a, R.id.headTitleTitle));
-            assertEquals(View.VISIBLE, a.findViewById(R.id.tvEmpty).getVisibility());
-            assertNull(nextStarted(a));
-        }
+        OilActivity other = open("未知类型");
+        assertEquals("未知类型", text(other, R.id.headTitleTitle));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.tvEmpty).getVisibility());
+        assertNull(nextStarted(other));
     }
 
     @Test

@@ -8,17 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import java.util.List;
-
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.CargoMarket;
+import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
 import com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule.SendPalletsActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.List;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,11 +27,10 @@ public class CargoerFragmentTest extends AppTestBase {
 
     @Test
     public void marketFiltersAndOpensAnOffer() throws Exception {
-        CargoMarket.verify(loginAs("13925000001", "2"));
+        Verified.user(loginAs("13925000001", "2"), "张三", "鄂货25有限公司");
         CargoMarket.shipping("13925000002", "鄂化25A", "502", "1500", "0");   // 湖北-宜昌
         CargoMarket.shipping("13925000003", "鄂化25B", "501", "4000", "0");   // 湖北-武汉, same region
-        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(a, R.id.rl_zc);
+        NewFrameActivity a = mainTab(R.id.rl_zc);
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.shipListView)).getRefreshableView();
         waitFor(() -> rows(list, R.id.txtShipName).contains("鄂化25B"));
 
@@ -42,7 +41,7 @@ public class CargoerFragmentTest extends AppTestBase {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("value", "502").putExtra("parent_id", "5").putExtra("text", "湖北-宜昌"));
         waitFor(() -> rows(list, R.id.txtShipName).contains("鄂化25A"));
-        assertEquals("湖北-宜昌", ((android.widget.TextView) a.findViewById(R.id.top_left)).getText().toString());
+        assertEquals("湖北-宜昌", text(a, R.id.top_left));
         List<String> names = rows(list, R.id.txtShipName), tags = rows(list, R.id.ivTj);
         assertEquals("", tags.get(names.indexOf("鄂化25A")));
         assertEquals("周边船盘", tags.get(names.indexOf("鄂化25B")));

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -43,14 +42,6 @@ public class SafeFragmentTest extends AppTestBase {
         return i;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** Taps row n of the list dialog once it shows. */
     private static void choose(int n) {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -73,7 +64,7 @@ public class SafeFragmentTest extends AppTestBase {
             v.findViewById(R.id.oilImage).performClick();
             return (id[0] = nextStarted(host).getStringExtra("id")) != null;
         });
-        assertEquals("货运险投保须知", server.Server.shared().db.get("content", id[0]).get("title"));
+        assertEquals("货运险投保须知", db().get("content", id[0]).get("title"));
         new LocalData().SaveData(host, "id", "");
         v.findViewById(R.id.insLearLayoutGoods).performClick();
         started(host, LoginActivity.class);
@@ -108,7 +99,7 @@ public class SafeFragmentTest extends AppTestBase {
         waitFor(() -> text(a, R.id.txtFee).equals("30.00元"));
         click(a, R.id.submitButton);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Map<String, Object> saved = server.Server.shared().db.last("insurance", "uid", uid);
+        Map<String, Object> saved = db().last("insurance", "uid", uid);
         assertEquals("江苏-南京 上海-上海 30.00 0", saved.get("from_loc") + " " + saved.get("to_loc") + " "
                 + saved.get("insured_fee") + " " + saved.get("is_paid"));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();

@@ -25,8 +25,7 @@ public class ShiperFragmentTest extends AppTestBase {
         String small = Fleet.cargo("15900120001", "877");
         Fleet.cargo("15900120001", "4877");
         loginAs("15900120002", "1");
-        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(a, R.id.rl_zh);
+        NewFrameActivity a = mainTab(R.id.rl_zh);
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.cargoListView)).getRefreshableView();
         waitFor(() -> Fleet.row(list, R.id.txtGoodPrice, "4877吨") != null);
         assertNotNull(Fleet.row(list, R.id.txtGoodPrice, "877吨"));

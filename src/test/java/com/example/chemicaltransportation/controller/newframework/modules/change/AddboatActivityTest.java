@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
@@ -17,18 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Store;
-
 /** J39: adding a ship with its certificate photos; the form names the first missing field. */
 public class AddboatActivityTest extends AppTestBase {
 
     static String submit(Activity a) {
         click(a, R.id.submit);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -42,11 +35,7 @@ public class AddboatActivityTest extends AppTestBase {
         assertEquals("\"MMSI\"不能为空!", submit(a));
         type(a, R.id.mmsi, "413120051");
         assertEquals("请选择船舶类型!", submit(a));
-        waitFor(() -> {
-            click(a, R.id.typeLinearLayout);
-            return a.findViewById(android.R.id.content).findViewWithTag("submit") != null;
-        });
-        Fleet.pick(a, 1);
+        Fleet.pick(a, R.id.typeLinearLayout, 1);
         assertEquals("\"载重吨\"不能为空!", submit(a));
         type(a, R.id.deadweightText, "2600");
         assertEquals("\"船长\"、\"船宽\"、\"吃水\"不能为空!", submit(a));
@@ -55,14 +44,12 @@ public class AddboatActivityTest extends AppTestBase {
         type(a, R.id.waterText, "5");
         assertEquals("请上传船舶国籍证书", submit(a));
 
-        Store db = server.Server.shared().db;
-        for (int id : new int[]{R.id.txtUpPic, R.id.txtUpPic2, R.id.txtUpPic3}) Fleet.photo(a, id);
-        waitFor(() -> db.where("media", "uid", uid).size() == 3);
-        Fleet.settle();
+        for (int id : new int[]{R.id.txtUpPic, R.id.txtUpPic2, R.id.txtUpPic3}) photo(a, id);
+        waitFor(() -> db().where("media", "uid", uid).size() == 3);
         submit(a);
         waitFor(a::isFinishing);
         assertEquals("提交成功,审核已通过", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> ship = db.last("ship", "mmsi", "413120051");
+        Map<String, Object> ship = db().last("ship", "mmsi", "413120051");
         assertEquals("2", ship.get("review"));   // all required fields and certificates: approved
         assertEquals("油船", ship.get("type_name"));
     }

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
+import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.myChange.myActivity.OfferActivity;
 
@@ -33,10 +34,10 @@ public class GoodsDetailActivityTest extends AppTestBase {
     public void quoteOfferedOnlyToVerifiedEnterprise() throws Exception {
         loginAs("15900120011", "2");
         String cargo = Fleet.cargo("15900120011", "1500");
-        loginAs("15900120012", "1");
+        String uid = loginAs("15900120012", "1");
         assertEquals(View.GONE, open("all", cargo).findViewById(R.id.btnOffer).getVisibility());
 
-        Fleet.verify("15900120012");
+        Verified.user(uid, "王0012", "航运15900120012");
         GoodsDetailActivity b = open("all", cargo);
         assertEquals("我要报价", ((Button) b.findViewById(R.id.btnOffer)).getText().toString());
         click(b, R.id.btnOffer);
@@ -49,16 +50,16 @@ public class GoodsDetailActivityTest extends AppTestBase {
     public void cancelQuote() throws Exception {
         loginAs("15900120013", "2");
         String cargo = Fleet.cargo("15900120013", "1600");
-        loginAs("15900120014", "1");
-        Fleet.verify("15900120014");
+        String uid = loginAs("15900120014", "1");
+        Verified.user(uid, "王0014", "航运15900120014");
         String ship = Fleet.ship("15900120014", "江苏1号", "413120014");
-        String quote = Fleet.id(Fleet.call("15900120014", "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship, "money", "80"));
+        String quote = Fleet.id(post(uid, "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship, "money", "80"));
         GoodsDetailActivity a = open("offer", quote);
         assertEquals("取消报价", ((Button) a.findViewById(R.id.btnOffer)).getText().toString());
         click(a, R.id.btnOffer);
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
         waitFor(a::isFinishing);
         assertEquals("取消报价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", server.Server.shared().db.get("quote", quote).get("status"));
+        assertEquals("4", db().get("quote", quote).get("status"));
     }
 }

@@ -58,20 +58,20 @@ public class MyGoodsDetailActivityTest extends AppTestBase {
         String uid = loginAs("13929000001", "2");
         String cargo = CargoMarket.cargo(uid, "501", "202", "1");
         String ship = CargoMarket.shipping("13929000002", "鄂化29", "501", "3000", "0");
-        CargoMarket.post(CargoMarket.user("13929000002", "1"), "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship, "money", "118");
+        post(user("13929000002", "1"), "QuotePrice/increase_quote_price", "cargo_id", cargo, "ship_id", ship, "money", "118");
         MyGoodsDetailActivity a = open(null), again = open(a.getIntent());
         ListView q = quotes(a);
         assertEquals("118.00", rows(q, R.id.money).get(0));
         award(q, "选中报价生成运单成功!");
         assertEquals(WaybillActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        assertEquals(ship, CargoMarket.db().last("deal", "cargo_id", cargo).get("ship_id"));
+        assertEquals(ship, db().last("deal", "cargo_id", cargo).get("ship_id"));
         award(quotes(again), "该货盘已生成运单");   // a second award of the same cargo is refused
     }
 
     @Test
     public void quotesHiddenBeforeOpeningAndFromOthers() throws Exception {
         String uid = loginAs("13929000003", "2");
-        String cargo = String.valueOf(CargoMarket.post(uid, "Cargo/add_yy_cargo", "cargo_type", "111", "weight", "800",
+        String cargo = String.valueOf(post(uid, "Cargo/add_yy_cargo", "cargo_type", "111", "weight", "800",
                 "b_port_id", "502", "e_port_id", "201", "pay_type", "0", "bond", "0", "cons_type", "0", "freight", "1",
                 "open_time", CargoMarket.days(1), "valid_time", CargoMarket.days(3)).get("id"));
         MyGoodsDetailActivity a = open(null);
@@ -82,6 +82,6 @@ public class MyGoodsDetailActivityTest extends AppTestBase {
         MyGoodsDetailActivity other = open(new Intent(a.getIntent()).putExtra("open", CargoMarket.days(-1)));
         waitFor(() -> "数据已全部加载完成!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rows(((PullToRefreshListView) other.findViewById(R.id.lvMyGoods)).getRefreshableView(), R.id.txtShipName).isEmpty());
-        assertNull(CargoMarket.db().last("deal", "cargo_id", cargo));
+        assertNull(db().last("deal", "cargo_id", cargo));
     }
 }

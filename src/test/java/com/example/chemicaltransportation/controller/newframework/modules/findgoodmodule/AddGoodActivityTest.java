@@ -10,12 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.CargoMarket;
+import com.example.chemicaltransportation.Fleet;
+import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -34,24 +35,11 @@ public class AddGoodActivityTest extends AppTestBase {
 
     /** 发货 on the 找船 tab: the verification check (GATE), then the form's intent (null when refused). */
     private static Intent sendGood() {
-        NewFrameActivity f = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(f, R.id.rl_zc);
+        NewFrameActivity f = mainTab(R.id.rl_zc);
         click(f, R.id.tv_sendGood);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(f)) != null || ShadowDialog.getLatestDialog() != null);
         return next[0];
-    }
-
-    private static void pick(Activity a, int field, int... rows) {
-        View content = a.findViewById(android.R.id.content);
-        waitFor(() -> {
-            a.findViewById(field).performClick();   // the picker opens once its options have arrived
-            return content.findViewWithTag("options1") != null;
-        });
-        for (int i = 0; i < rows.length; i++) {
-            ((ListView) content.findViewWithTag("options" + (i + 1))).performItemClick(null, rows[i], 0);
-        }
-        content.findViewWithTag("submit").performClick();
     }
 
     private static void port(Activity a, int field, String id, String parent) {
@@ -68,26 +56,26 @@ public class AddGoodActivityTest extends AppTestBase {
     /** 甲醇 2000 t, 0.3‰, 3 days, 5000 元/天, the second freight form; no ports. */
     private static AddGoodActivity filled(Intent intent) {
         AddGoodActivity a = Robolectric.buildActivity(AddGoodActivity.class, intent).setup().get();
-        pick(a, R.id.tvGoodType, 0, 0, 0);
-        ((EditText) a.findViewById(R.id.editGoodNumber)).setText("2000");
-        ((EditText) a.findViewById(R.id.etLoss)).setText("0.3");
-        ((EditText) a.findViewById(R.id.etZXtime)).setText("3");
-        ((EditText) a.findViewById(R.id.etDemurrage)).setText("5000");
-        pick(a, R.id.tvFreight, 1);
+        Fleet.pick(a, R.id.tvGoodType, 0, 0, 0);
+        type(a, R.id.editGoodNumber, "2000");
+        type(a, R.id.etLoss, "0.3");
+        type(a, R.id.etZXtime, "3");
+        type(a, R.id.etDemurrage, "5000");
+        Fleet.pick(a, R.id.tvFreight, 1);
         return a;
     }
 
     @Test
     public void verifiedCargoOwnerPublishes() throws Exception {
         String uid = loginAs("13927000001", "2");
-        CargoMarket.verify(uid);
+        Verified.user(uid, "张三", "鄂货27有限公司");
         Intent form = sendGood();
         assertEquals(AddGoodActivity.class.getName(), form.getComponent().getClassName());
         AddGoodActivity a = filled(form);
         port(a, R.id.txtBeginPlace, "501", "5");
         port(a, R.id.txtEndPlace, "201", "2");
         submit(a, "发布货盘成功!");
-        Map<String, Object> c = CargoMarket.db().last("cargo", "uid", uid);
+        Map<String, Object> c = db().last("cargo", "uid", uid);
         assertEquals(List.of("111", "2000", "501", "201", "2", "1"), List.of(c.get("cargo_type"), c.get("weight"),
                 c.get("b_port_id"), c.get("e_port_id"), c.get("freight"), c.get("cons_type")));
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.lvMyGoods)).getRefreshableView();
@@ -112,8 +100,8 @@ public class AddGoodActivityTest extends AppTestBase {
         String uid = loginAs("13927000003", "2");
         AddGoodActivity a = Robolectric.buildActivity(AddGoodActivity.class).setup().get();
         submit(a, "请选择\"货物类型\"!");
-        pick(a, R.id.tvGoodType, 1, 0, 1);
-        assertEquals("甲苯", ((TextView) a.findViewById(R.id.tvGoodType)).getText().toString());
+        Fleet.pick(a, R.id.tvGoodType, 1, 0, 1);
+        assertEquals("甲苯", text(a, R.id.tvGoodType));
         submit(a, "\"货物重量\"不能为空!");
         a = filled(null);
         submit(a, "\"起运地\"不能为空!");
@@ -121,14 +109,14 @@ public class AddGoodActivityTest extends AppTestBase {
         submit(a, "\"目的地\"不能为空!");
         port(a, R.id.txtEndPlace, "501", "5");
         submit(a, "\"起运地\"和\"目的地\"不能相同!");
-        assertNull(CargoMarket.db().last("cargo", "uid", uid));
+        assertNull(db().last("cargo", "uid", uid));
 
         String shipOwner = loginAs("13927000004", "1");
         a = filled(null);
         port(a, R.id.txtBeginPlace, "501", "5");
         port(a, R.id.txtEndPlace, "201", "2");
         submit(a, "只有货主可以发布货盘");
-        assertNull(CargoMarket.db().last("cargo", "uid", shipOwner));
+        assertNull(db().last("cargo", "uid", shipOwner));
     }
 
     @Test
@@ -136,8 +124,8 @@ public class AddGoodActivityTest extends AppTestBase {
         String uid = loginAs("13927000005", "2");
         String open = CargoMarket.cargo(uid, "501", "201", "1"), sold = CargoMarket.cargo(uid, "502", "201", "1");
         String ship = CargoMarket.shipping("13927000006", "鄂化28", "502", "3000", "0");
-        CargoMarket.post(CargoMarket.user("13927000006", "1"), "QuotePrice/increase_quote_price", "cargo_id", sold, "ship_id", ship, "money", "100");
-        CargoMarket.post(uid, "Deal/select_to_setup_deal", "cargo_id", sold, "ship_id", ship);
+        post(user("13927000006", "1"), "QuotePrice/increase_quote_price", "cargo_id", sold, "ship_id", ship, "money", "100");
+        post(uid, "Deal/select_to_setup_deal", "cargo_id", sold, "ship_id", ship);
 
         AddGoodActivity a = Robolectric.buildActivity(AddGoodActivity.class, new Intent().putExtra("type", "000")).setup().get();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.lvMyGoods)).getRefreshableView();

@@ -39,9 +39,9 @@ public class GoodDetailActivityTest extends AppTestBase {
         String cargo = CargoMarket.cargo(uid, "502", "201", "1"), shipped = CargoMarket.cargo(uid, "502", "202", "1");
         CargoMarket.shipping("13932000002", "鄂化32", "502", "2500", "0");
         String ship = CargoMarket.shipping("13932000003", "鄂化32B", "401", "2500", "0");
-        CargoMarket.post(CargoMarket.user("13932000003", "1"), "QuotePrice/increase_quote_price",
+        post(user("13932000003", "1"), "QuotePrice/increase_quote_price",
                 "cargo_id", shipped, "ship_id", ship, "money", "90");
-        CargoMarket.post(uid, "Deal/select_to_setup_deal", "cargo_id", shipped, "ship_id", ship);
+        post(uid, "Deal/select_to_setup_deal", "cargo_id", shipped, "ship_id", ship);
 
         GoodDetailActivity a = open(cargo);
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.shipListView)).getRefreshableView();
@@ -53,12 +53,12 @@ public class GoodDetailActivityTest extends AppTestBase {
         assertEquals(cargo, offer.getStringExtra("cargo_id"));
 
         delete(a, "删除货盘成功!");
-        assertEquals("1", CargoMarket.db().get("cargo", cargo).get("is_delete"));
+        assertEquals("1", db().get("cargo", cargo).get("is_delete"));
         assertTrue(a.isFinishing());
         assertEquals(AddGoodActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         GoodDetailActivity b = open(shipped);
         delete(b, "删除货盘失败!");
-        assertEquals("0", CargoMarket.db().get("cargo", shipped).get("is_delete"));
+        assertEquals("0", db().get("cargo", shipped).get("is_delete"));
     }
 }

@@ -4,7 +4,6 @@ import static com.example.chemicaltransportation.CargoMarket.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.chemicaltransportation.AppTestBase;
@@ -25,7 +24,7 @@ public class HighQualityShipActivityTest extends AppTestBase {
         CargoMarket.shipping("13933000003", "鄂化33B", "502", "2000", "0");
         HighQualityShipActivity a = Robolectric.buildActivity(HighQualityShipActivity.class,
                 new Intent().putExtra("cargo_port_name", "湖北-宜昌")).setup().get();
-        assertEquals("宜昌", ((EditText) a.findViewById(R.id.searchHeadTitleEdit)).getText().toString());
+        assertEquals("宜昌", text(a, R.id.searchHeadTitleEdit));
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.goodListView)).getRefreshableView();
         waitFor(() -> rows(list, R.id.txtShipName).containsAll(java.util.List.of("鄂化33A", "鄂化33B")));
 
@@ -37,7 +36,7 @@ public class HighQualityShipActivityTest extends AppTestBase {
         list.performItemClick(null, rows(list, R.id.txtShipName).indexOf("鄂化33A") + 1, 0);
         Intent open = nextStarted(a);
         assertEquals(SendPalletsActivity.class.getName(), open.getComponent().getClassName());
-        String ship = String.valueOf(CargoMarket.db().first("ship", "name", "鄂化33A").get("id"));
-        assertEquals(CargoMarket.db().last("shipping", "ship_id", ship).get("id"), open.getStringExtra("shipping_id"));
+        String ship = String.valueOf(db().first("ship", "name", "鄂化33A").get("id"));
+        assertEquals(db().last("shipping", "ship_id", ship).get("id"), open.getStringExtra("shipping_id"));
     }
 }

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.Fleet;
@@ -36,14 +35,14 @@ public class MyAllShipActivityTest extends AppTestBase {
 
     @Test
     public void myShips() throws Exception {
-        loginAs("15900120041", "1");
+        String uid = loginAs("15900120041", "1");
         String ship = Fleet.ship("15900120041", "江苏5号", "413120041");
-        String pending = Fleet.id(Fleet.call("15900120041", "Ship/yy_add_ship_new", "name", "江苏6号", "mmsi", "413120042",
+        String pending = Fleet.id(post(uid, "Ship/yy_add_ship_new", "name", "江苏6号", "mmsi", "413120042",
                 "type_id", "1", "deadweight", "2000"));
         MyAllShipActivity a = open("boat");
         waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏6号") != null);
         View approved = Fleet.row(list(a), R.id.txtShipName, "江苏5号");
-        assertEquals("未报空", ((TextView) approved.findViewById(R.id.txtShipStatus)).getText().toString());
+        assertEquals("未报空", text(approved, R.id.txtShipStatus));
         approved.findViewById(R.id.allLinearlayout).performClick();
         assertEquals("cannot", nextStarted(a).getStringExtra("where"));   // AddboatActivity, read only
         approved.findViewById(R.id.txtKong).performClick();
@@ -54,7 +53,7 @@ public class MyAllShipActivityTest extends AppTestBase {
         Fleet.row(list(a), R.id.txtShipName, "江苏6号").findViewById(R.id.txtDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
         waitFor(() -> "删除船舶成功!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", server.Server.shared().db.get("ship", pending).get("is_delete"));
+        assertEquals("1", db().get("ship", pending).get("is_delete"));
     }
 
     @Test
@@ -66,7 +65,7 @@ public class MyAllShipActivityTest extends AppTestBase {
         click(a, R.id.tvFBZ);
         waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏7号") != null);
         View row = Fleet.row(list(a), R.id.txtShipName, "江苏7号");
-        assertEquals("报空中", ((TextView) row.findViewById(R.id.txtShipStatus)).getText().toString());
+        assertEquals("报空中", text(row, R.id.txtShipStatus));
         row.findViewById(R.id.allLinearlayout).performClick();
         assertEquals(shipping, nextStarted(a).getStringExtra("shipping_id"));
 

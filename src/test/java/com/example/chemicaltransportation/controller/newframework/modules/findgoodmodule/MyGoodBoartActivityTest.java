@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.chemicaltransportation.AppTestBase;
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyGoodBoartActivityTest extends AppTestBase {
 
     static String submit(MyGoodBoartActivity a, String tons) {
-        ((EditText) a.findViewById(R.id.etWeight)).setText(tons);
+        type(a, R.id.etWeight, tons);
         click(a, R.id.submit);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -37,7 +36,7 @@ public class MyGoodBoartActivityTest extends AppTestBase {
         MyGoodBoartActivity a = Robolectric.buildActivity(MyGoodBoartActivity.class, i).setup().get();
         assertEquals("\"意向货量\"不能为空!", submit(a, ""));
         assertEquals("\"空载地\"不能为空!", submit(a, "2800"));   // no port yet: nothing is sent
-        assertEquals(null, server.Server.shared().db.last("shipping", "ship_id", ship));
+        assertEquals(null, db().last("shipping", "ship_id", ship));
 
         click(a, R.id.ll_choice);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -51,7 +50,7 @@ public class MyGoodBoartActivityTest extends AppTestBase {
         submit(a, "2800");
         waitFor(a::isFinishing);
         assertEquals("船盘报空成功!", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> shipping = server.Server.shared().db.last("shipping", "ship_id", ship);
+        Map<String, Object> shipping = db().last("shipping", "ship_id", ship);
         assertEquals("102", shipping.get("n_port"));
         assertEquals("2800", shipping.get("cargo_ton"));
         Intent detail = nextStarted(a);

@@ -22,15 +22,15 @@ public class SendPalletsActivityTest extends AppTestBase {
     public void showsOfferCallsOwnerAndShowsPosition() throws Exception {
         loginAs("13926000001", "2");
         String ship = CargoMarket.shipping("13926000002", "鄂化26", "501", "2200", "1");
-        String shippingId = String.valueOf(CargoMarket.db().last("shipping", "ship_id", ship).get("id"));
+        String shippingId = String.valueOf(db().last("shipping", "ship_id", ship).get("id"));
         SendPalletsActivity a = Robolectric.buildActivity(SendPalletsActivity.class,
                 new Intent().putExtra("shipping_id", shippingId).putExtra("weight", "2200")).setup().get();
         TextView name = a.findViewById(R.id.txtShipName);
         waitFor(() -> name.getText().toString().equals("鄂化26"));
-        assertEquals("湖北-武汉", ((TextView) a.findViewById(R.id.txtPlace)).getText().toString());
-        assertEquals("2200吨", ((TextView) a.findViewById(R.id.txtWeight)).getText().toString());
-        assertEquals("1000吨  ±0%", ((TextView) a.findViewById(R.id.txtGoodsWeight)).getText().toString());
-        assertEquals("甲醇", ((TextView) a.findViewById(R.id.txtGoods)).getText().toString());
+        assertEquals("湖北-武汉", text(a, R.id.txtPlace));
+        assertEquals("2200吨", text(a, R.id.txtWeight));
+        assertEquals("1000吨  ±0%", text(a, R.id.txtGoodsWeight));
+        assertEquals("甲醇", text(a, R.id.txtGoods));
 
         click(a, R.id.phoneButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -38,7 +38,7 @@ public class SendPalletsActivityTest extends AppTestBase {
         Intent dial = nextStarted(a);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13926000002", dial.getDataString());
-        waitFor(() -> CargoMarket.db().last("app_log", "kind", "tel", "obj", shippingId) != null);
+        waitFor(() -> db().last("app_log", "kind", "tel", "obj", shippingId) != null);
 
         click(a, R.id.shippositionButton);
         Intent track = nextStarted(a);

@@ -42,7 +42,7 @@ public class ShippingDealStatusManagerActivityTest extends AppTestBase {
         String url = server.Server.shared().base() + "uploads/";
         Map<String, Object> d = Deals.deal(loginAs("13700000601", "2"), ship, "c_sign_time", server.Store.now(),
                 "c_contract_file", url + "c1.jpg," + url + "c2.pdf," + url + "c3.jpg");
-        server.Server.shared().db.insert("deal_log", server.Json.map("deal_id", d.get("id"), "uid", ship,
+        db().insert("deal_log", server.Json.map("deal_id", d.get("id"), "uid", ship,
                 "event", "船东上传合同", "c_time", server.Store.now()));
         Intent i = new Intent().putExtra("deal_id", (String) d.get("id")).putExtra("cargo_id", (String) d.get("cargo_id"))
                 .putExtra("weight_num", "5");
@@ -65,6 +65,6 @@ public class ShippingDealStatusManagerActivityTest extends AppTestBase {
 
         contracts.performItemClick(null, 2, 2);
         Activity photos = Robolectric.buildActivity(CheckPhotoActivity.class, nextStarted(a)).setup().get();
-        assertEquals("1/2", ((TextView) photos.findViewById(R.id.txtIndex)).getText().toString());
+        assertEquals("1/2", text(photos, R.id.txtIndex));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -43,7 +42,7 @@ public class MessageListActivityTest extends AppTestBase {
         ListView catalogs = (ListView) frame.findViewById(R.id.messageCatalog);
         waitFor(() -> catalogs.getAdapter().getCount() == 2);
         View inbox = catalogs.getAdapter().getView(0, null, catalogs);
-        assertEquals("资料已更新", ((TextView) inbox.findViewById(R.id.tvCatalogTitle)).getText().toString());
+        assertEquals("资料已更新", text(inbox, R.id.tvCatalogTitle));
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.ivUnread).getVisibility());
         Intent open = clickRow(catalogs, 0);
         assertEquals("user_message", open.getStringExtra("key"));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.controller.R;
@@ -42,14 +41,6 @@ public class MyWalletTest extends AppTestBase {
         return Robolectric.buildActivity(cls, started).setup().get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** Step one: bank n picked in BankListActivity (which the system then destroys), holder, card number. */
     private static ActivityController<AddBankCardActivity> stepOne(int bank, String holder, String cardNo) {
         ActivityController<AddBankCardActivity> c = Robolectric.buildActivity(AddBankCardActivity.class).setup();
@@ -67,8 +58,7 @@ public class MyWalletTest extends AppTestBase {
     @Test
     public void bindCardFromMyCards() throws Exception {
         String uid = loginAs("13900005501", "2");
-        NewFrameActivity frame = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
-        click(frame, R.id.rl_wd);
+        NewFrameActivity frame = mainTab(R.id.rl_wd);
         click(frame, R.id.llBankCard);
         MyBankListActivity list = open(nextStarted(frame), MyBankListActivity.class);
         waitFor(() -> list.findViewById(R.id.noDataLinearlayout).getVisibility() == View.VISIBLE);

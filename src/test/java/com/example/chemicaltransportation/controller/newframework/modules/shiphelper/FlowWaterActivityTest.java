@@ -46,7 +46,7 @@ public class FlowWaterActivityTest extends AppTestBase {
         Activity flow = openToday(FlowWaterFlowActivity.class, R.id.txtFirst);
         assertEquals("flow", flow.getIntent().getStringExtra("mtype"));
         waitText(flow, "大通站流量28600立方米每秒");
-        assertEquals("长江干线主要站点流量公告", ((TextView) flow.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("长江干线主要站点流量公告", text(flow, R.id.txtTitle));
         Activity canal = openToday(FlowWaterActivity.class, R.id.txtSecond);
         assertEquals(CanalActivity.class, canal.getClass());
         waitText(canal, "施桥船闸上游水位6.15米");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,19 +33,19 @@ public class GatePlanActivityTest extends AppTestBase {
         Activity detail = Robolectric.buildActivity(GateDetailActivity.class, nextStarted(a)).setup().get();
         ListView days = detail.findViewById(R.id.infoListView);
         waitFor(() -> days.getAdapter() != null);
-        assertEquals("三峡船闸过闸计划", ((TextView) detail.findViewById(R.id.txtGateTitle)).getText().toString());
+        assertEquals("三峡船闸过闸计划", text(detail, R.id.txtGateTitle));
         assertEquals(2, days.getAdapter().getCount());
 
         a.findViewById(R.id.editSearch).performClick();
         ShipGatePlanActivity search = Robolectric.buildActivity(ShipGatePlanActivity.class, nextStarted(a)).setup().get();
         click(search, R.id.txtSearch);
         assertEquals("请输入船名!", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.editSearch)).setText("长化运18");
+        type(search, R.id.editSearch, "长化运18");
         click(search, R.id.txtSearch);
         ListView plans = search.findViewById(R.id.infoListView);
         waitFor(() -> plans.getVisibility() == View.VISIBLE && plans.getAdapter() != null);
         assertEquals(2, plans.getAdapter().getCount());
-        waitFor(() -> server.Server.shared().db.first("lock_search", "uid", uid, "s_name", "长化运18") != null);
+        waitFor(() -> db().first("lock_search", "uid", uid, "s_name", "长化运18") != null);
 
         c.pause().resume();
         TextView record = a.findViewById(R.id.txtRecord1);
@@ -54,7 +53,7 @@ public class GatePlanActivityTest extends AppTestBase {
         click(a, R.id.txtRecord1);
         assertEquals("长化运18", nextStarted(a).getStringExtra("shipName"));
 
-        ((EditText) search.findViewById(R.id.editSearch)).setText("无此船");
+        type(search, R.id.editSearch, "无此船");
         click(search, R.id.txtSearch);
         waitFor(() -> search.findViewById(R.id.hasNoDataLinearlayout).getVisibility() == View.VISIBLE);
     }
