@@ -104,8 +104,8 @@ public abstract class AppTestBase {
         local.SaveData(ctx, "id", id);
         local.SaveData(ctx, "username", mobile);
         local.SaveData(ctx, "bussiness_type", businessType);
-        UserInfoModel model = JsonHelper.fromJsonToJava(
-                new JSONObject(server.Json.write(server.UserActions.view(server.Server.shared(), db().get("user", id)))), UserInfoModel.class);
+        UserInfoModel model = JsonHelper.fromJsonToJava(new JSONObject(
+                server.Json.write(server.UserActions.view(server.Server.shared(), db().get("user", id)))), UserInfoModel.class);
         UserInfoDatabase db = new UserInfoDatabase(ctx);
         if (db.Exist(id)) {
             db.update(model);

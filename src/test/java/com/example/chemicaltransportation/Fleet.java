@@ -2,6 +2,7 @@ package com.example.chemicaltransportation;
 
 import static com.example.chemicaltransportation.AppTestBase.db;
 import static com.example.chemicaltransportation.AppTestBase.post;
+import static com.example.chemicaltransportation.AppTestBase.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +20,10 @@ import server.Store;
 public final class Fleet {
     private Fleet() {}
 
-    /** An open public cargo offer Nanjing → Shanghai posted by the cargo owner; its id. */
+    /** An open public cargo offer Nanjing → Shanghai posted by the cargo owner (made on first use); its id. */
     public static String cargo(String mobile, String weight) throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        return id(post(uid(mobile), "Cargo/add_yy_cargo", "cargo_type", "111", "weight", weight, "b_port_id", "101",
+        return id(post(user(mobile, "2"), "Cargo/add_yy_cargo", "cargo_type", "111", "weight", weight, "b_port_id", "101",
                 "e_port_id", "201", "pay_type", "1", "bond", "0", "cons_type", "1", "freight", "1",
                 "valid_time", "" + (now + 5 * 86400), "b_time", "" + (now + 86400), "e_time", "" + (now + 3 * 86400)));
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class MyBoatActivityTest extends AppTestBase {
 
-    static String submit(Activity a, int button, String first, String confirm) {
+    private static String submit(Activity a, int button, String first, String confirm) {
         ((NumberPasswordEditTextR) a.findViewById(R.id.passwordContentFirst)).SetValue(first);
         ((NumberPasswordEditTextR) a.findViewById(R.id.confirmpasswordContent)).SetValue(confirm);
         click(a, button);

@@ -23,7 +23,6 @@ public class HadOfferActivityTest extends AppTestBase {
 
     @Test
     public void openCancelAndDelete() throws Exception {
-        loginAs("15900120031", "2");
         String open = Fleet.cargo("15900120031", "2300"), lost = Fleet.cargo("15900120031", "2400");
         String uid = loginAs("15900120032", "1");
         String ship = Fleet.ship("15900120032", "江苏4号", "413120032");

@@ -20,13 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 public class OfferActivityTest extends AppTestBase {
 
     /** As GoodsDetailActivity's btnOffer opens it. */
-    static OfferActivity open(String cargo) {
+    private static OfferActivity open(String cargo) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class).putExtra("cargo_id", cargo)
                 .putExtra("payType", "1").putExtra("txtGoodName", "甲醇").putExtra("tvIncloud", "含税");
         return Robolectric.buildActivity(OfferActivity.class, i).setup().get();
     }
 
-    static String submit(OfferActivity a, String money) {
+    private static String submit(OfferActivity a, String money) {
         type(a, R.id.etMoney, money);
         click(a, R.id.tvCommit);
         return ShadowToast.getTextOfLatestToast();
@@ -34,7 +34,6 @@ public class OfferActivityTest extends AppTestBase {
 
     @Test
     public void quoteWithMyShip() throws Exception {
-        loginAs("15900120021", "2");
         String cargo = Fleet.cargo("15900120021", "2100");
         loginAs("15900120022", "1");
         String ship = Fleet.ship("15900120022", "江苏2号", "413120022");
@@ -55,7 +54,6 @@ public class OfferActivityTest extends AppTestBase {
 
     @Test
     public void shipAwaitingReviewIsNotOffered() throws Exception {
-        loginAs("15900120023", "2");
         String cargo = Fleet.cargo("15900120023", "2200");
         post(loginAs("15900120024", "1"), "Ship/yy_add_ship_new", "name", "江苏3号", "mmsi", "413120024", "type_id", "1",
                 "deadweight", "3000", "length", "98", "width", "16", "draught", "5");   // no certificates: waits for review

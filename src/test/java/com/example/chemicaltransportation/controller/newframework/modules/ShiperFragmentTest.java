@@ -21,7 +21,6 @@ public class ShiperFragmentTest extends AppTestBase {
 
     @Test
     public void browseFilterAndOpen() throws Exception {
-        loginAs("15900120001", "2");
         String small = Fleet.cargo("15900120001", "877");
         Fleet.cargo("15900120001", "4877");
         loginAs("15900120002", "1");

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J39: adding a ship with its certificate photos; the form names the first missing field. */
 public class AddboatActivityTest extends AppTestBase {
 
-    static String submit(Activity a) {
+    private static String submit(Activity a) {
         click(a, R.id.submit);
         return ShadowToast.getTextOfLatestToast();
     }

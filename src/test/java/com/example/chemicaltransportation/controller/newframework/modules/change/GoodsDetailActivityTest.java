@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsDetailActivityTest extends AppTestBase {
 
     /** As ShiperFragment (type all) and HadOfferActivity (type offer, cargo_id = the quote id) open it. */
-    static GoodsDetailActivity open(String type, String id) {
+    private static GoodsDetailActivity open(String type, String id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("type", type)
                 .putExtra("cargo_id", id).putExtra("cons_type", "1").putExtra("goods_bond", "0").putExtra("pay_type", "1");
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
@@ -32,7 +32,6 @@ public class GoodsDetailActivityTest extends AppTestBase {
 
     @Test
     public void quoteOfferedOnlyToVerifiedEnterprise() throws Exception {
-        loginAs("15900120011", "2");
         String cargo = Fleet.cargo("15900120011", "1500");
         String uid = loginAs("15900120012", "1");
         assertEquals(View.GONE, open("all", cargo).findViewById(R.id.btnOffer).getVisibility());
@@ -48,7 +47,6 @@ public class GoodsDetailActivityTest extends AppTestBase {
 
     @Test
     public void cancelQuote() throws Exception {
-        loginAs("15900120013", "2");
         String cargo = Fleet.cargo("15900120013", "1600");
         String uid = loginAs("15900120014", "1");
         Verified.user(uid, "王0014", "航运15900120014");

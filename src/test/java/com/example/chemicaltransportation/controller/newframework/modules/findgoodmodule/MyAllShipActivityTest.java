@@ -22,14 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 /** J38 my ships (where=boat) and J42 my ship offers by status (where=pan). */
 public class MyAllShipActivityTest extends AppTestBase {
 
-    static MyAllShipActivity open(String where) {
+    private static MyAllShipActivity open(String where) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyAllShipActivity.class).putExtra("where", where);
         return Robolectric.buildActivity(MyAllShipActivity.class, i).setup().get();
     }
 
-    static ListView list(MyAllShipActivity a) {
+    private static ListView list(MyAllShipActivity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.shipsListView)).getRefreshableView();
     }
 

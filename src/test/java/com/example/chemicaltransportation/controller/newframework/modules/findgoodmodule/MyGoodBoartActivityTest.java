@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J41: reporting an approved ship empty (船盘报空) at a port picked from the port list. */
 public class MyGoodBoartActivityTest extends AppTestBase {
 
-    static String submit(MyGoodBoartActivity a, String tons) {
+    private static String submit(MyGoodBoartActivity a, String tons) {
         type(a, R.id.etWeight, tons);
         click(a, R.id.submit);
         return ShadowToast.getTextOfLatestToast();

@@ -25,7 +25,6 @@ public class ShippingDetailActivityTest extends AppTestBase {
 
     @Test
     public void shipOfferWithMatchingCargo() throws Exception {
-        loginAs("15900120081", "2");
         String cargo = Fleet.cargo("15900120081", "2700");
         loginAs("15900120082", "1");
         String ship = Fleet.ship("15900120082", "江苏11号", "413120082");

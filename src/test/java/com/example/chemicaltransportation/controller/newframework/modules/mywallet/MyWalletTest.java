@@ -93,9 +93,8 @@ public class MyWalletTest extends AppTestBase {
         cards.performItemClick(row, 0, 0);
 
         BankCardDetailActivity detail = open(nextStarted(list), BankCardDetailActivity.class);
-        View d = detail.getWindow().getDecorView();
-        waitFor(() -> text(d, R.id.txtLastNumber).equals("尾号5678"));
-        assertEquals("招商银行 13900005701", text(d, R.id.txtBankName) + " " + text(d, R.id.eachDayPayCount));
+        waitFor(() -> text(detail, R.id.txtLastNumber).equals("尾号5678"));
+        assertEquals("招商银行 13900005701", text(detail, R.id.txtBankName) + " " + text(detail, R.id.eachDayPayCount));
         click(detail, R.id.noBindButton);
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
         waitFor(detail::isFinishing);
