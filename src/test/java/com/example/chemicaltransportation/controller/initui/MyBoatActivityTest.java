@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class MyBoatActivityTest extends AppTestBase {
 
-    static String submit(Activity a, int button, String first, String confirm) {
+    private static String submit(Activity a, int button, String first, String confirm) {
         ((NumberPasswordEditTextR) a.findViewById(R.id.passwordContentFirst)).SetValue(first);
         ((NumberPasswordEditTextR) a.findViewById(R.id.confirmpasswordContent)).SetValue(confirm);
         click(a, button);
@@ -55,7 +55,7 @@ public class MyBoatActivityTest extends AppTestBase {
         submit(c, R.id.updateInvitecode, "20250101", "20250101");
         waitFor(c::isFinishing);
         assertEquals("修改邀请码成功!", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> row = server.Server.shared().db.get("ship", ship);
+        Map<String, Object> row = db().get("ship", ship);
         assertEquals("20250101", row.get("invite_code"));
         InviteCodeActivity stale = Robolectric.buildActivity(InviteCodeActivity.class, change).setup().get();   // old code
         submit(stale, R.id.updateInvitecode, "20250202", "20250202");

@@ -18,13 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
-
 /** J24: the PDFs on the device's storage are listed; the chosen one is uploaded as it is. */
 public class UploadPDFActivityTest extends AppTestBase {
 
     /** A one-page PDF, small but well formed (xref offsets exact). */
-    static final byte[] PDF = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n2 0 obj\n"
+    private static final byte[] PDF = ("%PDF-1.4\n1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n2 0 obj\n"
             + "<< /Type /Pages /Kids [3 0 R] /Count 1 >>\nendobj\n3 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>\n"
             + "endobj\nxref\n0 4\n0000000000 65535 f \n0000000009 00000 n \n0000000058 00000 n \n"
             + "0000000115 00000 n \ntrailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n186\n"
@@ -51,7 +49,7 @@ public class UploadPDFActivityTest extends AppTestBase {
         click(a, R.id.submit);
         waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
-        Map<String, Object> m = Server.shared().db.last("media", "uid", uid);
+        Map<String, Object> m = db().last("media", "uid", uid);
         assertEquals("contract.pdf", m.get("realName"));
         assertEquals("pdf", m.get("folder"));
         assertEquals(String.valueOf(PDF.length), m.get("size"));
