@@ -5,7 +5,7 @@ package server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -64,7 +64,7 @@ public final class AccountActions {
             List<Map<String, Object>> rows = r.db.find("wallet_log", w -> String.valueOf(uid).equals(w.get("uid"))
                     && Market.num(w.get("c_time")) >= from && Market.num(w.get("c_time")) <= to
                     && (r.p("type").isEmpty() || r.p("type").equals(w.get("type"))));
-            rows.sort(Collections.reverseOrder(java.util.Comparator.comparingLong(w -> Market.num(w.get("c_time")))));
+            rows.sort(Comparator.comparingLong((Map<String, Object> w) -> Market.num(w.get("c_time"))).reversed());
             List<Object> page = new ArrayList<>();
             for (Map<String, Object> w : Market.page(r, rows))
                 page.add(Json.map("type_name", Store.s(w.get("type_name")), "pay_type_name", Store.s(w.get("pay_type_name")),

@@ -87,23 +87,15 @@ public final class AssistantActions {
 
         s.on("Assistant/get_notice_list", r -> notices(r, "notice"));
         s.on("Assistant/get_warning_list", r -> notices(r, "warning"));
-        s.on("Assistant/get_content_info", r -> {
+        s.on("Assistant/get_weather_list", r -> notices(r, "weather"));
+        Server.Handler info = r -> {
             for (Map<?, ?> n : items(r, "notices"))
                 if (Store.s(n.get("id")).equals(r.p("id")))
                     return Json.ok(Json.map("info", Json.map("title", n.get("title"), "date", date(n), "content", n.get("content"))));
             return Json.fail("公告不存在");
-        });
-        s.on("Assistant/get_weather_list", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<?, ?> w : items(r, "weather")) list.add(Json.map("id", w.get("id"), "title", w.get("title"), "date", date(w)));
-            return Json.ok(Json.map("list", list));
-        });
-        s.on("Assistant/get_weather_info", r -> {
-            for (Map<?, ?> w : items(r, "weather"))
-                if (Store.s(w.get("id")).equals(r.p("id")))
-                    return Json.ok(Json.map("info", Json.map("title", w.get("title"), "date", date(w), "content", w.get("content"))));
-            return Json.fail("预告不存在");
-        });
+        };
+        s.on("Assistant/get_content_info", info);
+        s.on("Assistant/get_weather_info", info);
 
         s.on("Refuel/get_station_list_with_price", r -> {
             List<Object> rows = new ArrayList<>();
@@ -116,13 +108,11 @@ public final class AssistantActions {
         s.on("Refuel/submit_resv", r -> {
             Integer uid = r.uid();
             if (uid == null) return Json.fail("请先登录");
-            boolean known = false;
-            for (Map<?, ?> st : DataActions.<Map<?, ?>>list(r.server.data().get("refuel_stations")))
-                known |= Store.s(st.get("id")).equals(r.p("station_id"));
-            if (!known) return Json.fail("加油站不存在");
-            String[][] required = {{"ship_name", "请输入船名"}, {"resv_refuel_date", "请输入加油日期"},
-                    {"resv_refuel_amount", "请输入加油量"}, {"resv_subsidy_price", "请输入补贴"}};
-            for (String[] f : required) if (r.p(f[0]).trim().isEmpty()) return Json.fail(f[1]);
+            if (DataActions.<Map<?, ?>>list(r.server.data().get("refuel_stations")).stream()
+                    .noneMatch(st -> Store.s(st.get("id")).equals(r.p("station_id")))) return Json.fail("加油站不存在");
+            String[] need = {"ship_name", "请输入船名", "resv_refuel_date", "请输入加油日期", "resv_refuel_amount", "请输入加油量",
+                    "resv_subsidy_price", "请输入补贴"};
+            for (int i = 0; i < need.length; i += 2) if (r.p(need[i]).trim().isEmpty()) return Json.fail(need[i + 1]);
             r.db.insert("refuel_resv", Json.map("uid", Store.s(uid), "station_id", r.p("station_id"), "ship_name", r.p("ship_name"),
                     "resv_refuel_date", r.p("resv_refuel_date"), "resv_refuel_amount", r.p("resv_refuel_amount"),
                     "resv_subsidy_price", r.p("resv_subsidy_price"), "req_time", Store.now()));

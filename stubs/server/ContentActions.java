@@ -1,5 +1,6 @@
-// Stand-in server (test code): Content (content items and the user's messages by catalog key), the messages the
-// server writes when something happens to a user, and the service / agreement WebView pages (Home/Publicapp/...).
+// Stand-in server (test code): Content (content items and the user's messages by catalog key), ContentCatalog (the
+// catalogues the messages tab lists), the messages the server writes when something happens to a user, and the
+// service / agreement WebView pages (Home/Publicapp/...).
 package server;
 
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import java.util.Map;
  * "message" {uid, identity, title, content, link, type, cargo_id, deal_id, image_url, c_time} (one row per user,
  * written by notify(); UserActions' has_unread counts those without a "message_read" mark). A link "0" makes the app
  * open a native screen chosen by type (2 waybill, 4 cargo, 6 my quotes ...); an empty link is served as the item's
- * own page (Publicapp/content/id/N, or Publicapp/message/id/N).
+ * own page (Publicapp/content/id/N, or Publicapp/message/id/N). The catalogues are table "catalog" {class_name,
+ * identify (the catalog key), image_url, is_delete, u_time} (seeded from data.json, read-only).
  */
 public final class ContentActions {
     private ContentActions() {}
@@ -28,8 +30,7 @@ public final class ContentActions {
         s.on("Content/get_list_by_catalog", r -> {
             String key = r.p("identity");
             String uid = r.p("uid").isEmpty() ? Store.s(r.uid()) : r.p("uid");
-            List<Map<String, Object>> rows = new ArrayList<>(r.db.where("content", "identity", key));
-            if (!uid.isEmpty()) rows.addAll(r.db.where("message", "identity", key, "uid", uid));
+            List<Map<String, Object>> rows = items(r.db, key, uid);
             rows.sort(Comparator.comparingLong((Map<String, Object> m) -> Market.num(m.get("c_time")))
                     .thenComparingLong(m -> Market.num(m.get("id"))).reversed());
             List<Object> page = new ArrayList<>();
@@ -47,6 +48,26 @@ public final class ContentActions {
             // The insurance banner (SafeFragment, no uid key) reads result as the array itself; the lists read result.list
             if (key.equals("insurance_assistant") && !r.params.containsKey("uid")) return Json.result(page);
             return Json.ok(Json.map("list", page.isEmpty() ? "" : page));
+        });
+
+        // each catalogue with its newest item and whether the user has unread messages in it
+        s.on("ContentCatalog/get_catalog_list_with_app_list", r -> {
+            String uid = r.p("uid");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : r.db.where("catalog", "is_delete", "0")) {
+                String key = Store.s(c.get("identify"));
+                Map<String, Object> newest = null;
+                boolean unread = false;
+                for (Map<String, Object> m : items(r.db, key, uid)) {
+                    if (newest == null || Market.num(m.get("c_time")) >= Market.num(newest.get("c_time"))) newest = m;
+                    if (m.containsKey("uid") && r.db.first("message_read", "uid", uid, "message_id", m.get("id")) == null) unread = true;
+                }
+                list.add(Json.map("class_id", c.get("id"), "class_name", c.get("class_name"), "identify", key,
+                        "image_url", Store.s(c.get("image_url")), "is_delete", "0", "u_time", Store.s(c.get("u_time")),
+                        "ct_title", newest == null ? "暂无消息" : Store.s(newest.get("title")),
+                        "ct_time", newest == null ? "" : Store.s(newest.get("c_time")), "has_unread", unread ? "1" : "0"));
+            }
+            return Json.ok(Json.map("list", list));
         });
 
         s.onPage("content", r -> itemPage(r.db.get("content", r.p("id"))));
@@ -67,6 +88,13 @@ public final class ContentActions {
                         + "（" + u.get("mobile") + "）")).append("</p>");
                 return MiscActions.html(Store.s(page.get("title")), b.toString());
             });
+    }
+
+    /** The content items of a catalog key and the user's messages under it (none without a uid). */
+    private static List<Map<String, Object>> items(Store db, String key, String uid) {
+        List<Map<String, Object>> rows = new ArrayList<>(db.where("content", "identity", key));
+        if (!uid.isEmpty()) rows.addAll(db.where("message", "identity", key, "uid", uid));
+        return rows;
     }
 
     private static String itemPage(Map<String, Object> m) {

@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +54,6 @@ public final class InsuranceActions {
                         "primary_no", "BD" + Store.date(Store.now(), "yyyyMMdd") + String.format("%05d", Integer.parseInt(id)),
                         "status", "0", "is_delete", "0", "c_time", Store.now()));
             }
-            double premium = Math.max(Market.dbl(conf.get("min_premium")), money * Market.dbl(conf.get("rate")));
             p.put("itemname", r.p("itenname").trim());
             p.put("weight", r.p("weight").trim());
             p.put("start_time", start.toString());
@@ -62,7 +62,7 @@ public final class InsuranceActions {
             p.put("endsitename", r.p("endsitename").trim());
             p.put("viasitename", r.p("viastename").trim());
             p.put("amount_insurance", String.valueOf(money));
-            p.put("premium", String.format("%.2f", premium));
+            p.put("premium", premium(r, money));
             p.put("recognizee_name", r.p("insuredname").trim());
             p.put("recognizee_no", r.p("insuredidno").trim());
             p.put("holder_no", r.p("appliidno").trim());
@@ -112,7 +112,7 @@ public final class InsuranceActions {
             Integer uid = r.uid();
             if (uid == null) return Json.fail("登录已失效,请重新登录");
             List<Map<String, Object>> rows = r.db.where("insurance", "uid", String.valueOf(uid));
-            Map<String, Object> seen = new java.util.LinkedHashMap<>();
+            Map<String, Object> seen = new LinkedHashMap<>();
             for (int i = rows.size() - 1; i >= 0 && seen.size() < 10; i--) {
                 Map<String, Object> x = rows.get(i);
                 Map<String, Object> h = Json.map("id", x.get("id"));
@@ -151,7 +151,7 @@ public final class InsuranceActions {
             String[] need = {"holder_name", "请填写投保人", "recognizee_name", "请填写被保险人", "contact_person", "请填写联系人",
                     "ship_name", "请填写船名", "from_loc", "请选择起运地", "to_loc", "请选择目的地", "departure_date", "请选择起运日期"};
             for (int i = 0; i < need.length; i += 2) if (r.p(need[i]).trim().isEmpty()) return Json.fail(need[i + 1]);
-            if (!r.p("contact_phone").trim().matches("1\\d{10}")) return Json.fail("联系电话不正确");
+            if (!AuthActions.isMobile(r.p("contact_phone").trim())) return Json.fail("联系电话不正确");
             if ("1".equals(type) && r.p("goods_name").trim().isEmpty()) return Json.fail("请填写货物名称");
             LocalDate day;
             try { day = LocalDate.parse(r.p("departure_date").trim()); } catch (DateTimeParseException e) { return Json.fail("起运日期格式不正确"); }

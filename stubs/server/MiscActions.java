@@ -60,8 +60,7 @@ final class MiscActions {
             return html(Store.s(n.get("name")), "<p class=\"date\">" + esc(Store.s(n.get("date"))) + "</p>"
                     + (content.trim().startsWith("<") ? content : paragraphs(List.of(content.split("\n")))));
         });
-        for (String name : List.of("state", "crew_training", "labour_services", "ship_repair", "water_supply", "tank_cleaning",
-                "port_agency", "ship_video"))
+        for (String name : List.of("state", "crew_training", "labour_services", "ship_repair"))
             s.onPage(name, r -> {
                 Map<?, ?> page = (Map<?, ?>) ((Map<?, ?>) r.server.data().get("pages")).get(name);
                 StringBuilder b = new StringBuilder(paragraphs(DataActions.list(page.get("paragraphs"))));
@@ -84,15 +83,16 @@ final class MiscActions {
         return Json.ok("记录成功", null);
     }
 
-    /** Files outside the API: uploads/<name>, download/app.apk and the root page. */
+    /** Files outside the API: uploads/<name>, monitor/<camera>.mp4 (ShipActions.stream), download/app.apk and the root page. */
     static Object staticFile(Server s, String path) throws Exception {
         if (path.startsWith("uploads/")) {
             String name = path.substring(8);
             Path f = s.uploadDir.resolve(name);
             if (name.matches("[\\w.-]+") && !name.contains("..") && Files.isRegularFile(f))
                 return new Server.Raw(type(name), Files.readAllBytes(f));
-        } else if (path.startsWith("monitor/") && ShipActions.stream(s, path.substring(8)) != null) {
-            return ShipActions.stream(s, path.substring(8));
+        } else if (path.startsWith("monitor/")) {
+            Server.Raw stream = ShipActions.stream(s, path.substring(8));
+            if (stream != null) return stream;
         } else if (path.equals("download/app.apk")) {
             // an empty zip archive: the app downloads it, and its package check then refuses to install it
             byte[] zip = new byte[22];

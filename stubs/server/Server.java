@@ -53,7 +53,7 @@ public final class Server {
             AuthActions::register, UserActions::register, DataActions::register, MiscActions::register,
             ShipActions::register, ShippingActions::register, CargoActions::register, QuotePriceActions::register,
             DealActions::register, InsuranceActions::register, AccountActions::register, AssistantActions::register,
-            ContentActions::register, MessageActions::register);
+            ContentActions::register);
 
     /** Key strings the app hands to `new Crypt(...)` and salts it appends before MD5 (COMMON.md, API.md 0.5). */
     static final String[] TOKEN_KEYS = {"KEY_HERE", "CRYPT_KEY_PLACEHOLDER", "YOUR_KEY", "CRYPTKEY"};

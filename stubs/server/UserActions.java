@@ -108,7 +108,7 @@ public final class UserActions {
             Map<String, Object> e = ownEnterprise(r.db, uid);
             Map<String, Object> out = e == null ? Json.map("review", "0") : new LinkedHashMap<>(e);
             if (e != null) out.put("enterprise", e.get("name"));
-            for (String photo : new String[] {"licence", "transport"}) {
+            for (String photo : new String[]{"licence", "transport"}) {
                 Map<String, Object> m = e == null ? null : r.db.get("media", e.get(photo + "_file_id"));
                 if (m != null) out.put(photo + "_url", m.get("url"));
             }
@@ -132,7 +132,7 @@ public final class UserActions {
             row.put("mobile", mobile.isEmpty() ? u.get("mobile") : mobile);
             // The platform's reviewer (played here) approves a submission that has the name and both licence photos.
             boolean complete = true;
-            for (String photo : new String[] {"licence_file_id", "transport_file_id"})
+            for (String photo : new String[]{"licence_file_id", "transport_file_id"})
                 complete &= r.db.get("media", r.p(photo)) != null;
             row.put("review", complete ? "2" : "1");
             row.put("review_content", complete ? "资料齐全,审核通过" : "");
