@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -135,8 +136,9 @@ public class DeviceRun {
                 dialog(Integer.parseInt(w[1]));
                 break;
             case "back": // the key, as a phone's back button sends it (screens may handle onKeyDown)
-                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "start":
                 String[] parts = line.split(" ");
@@ -178,12 +180,17 @@ public class DeviceRun {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
-    /** Root views of the windows on screen, topmost first: popups and dialogs, then the top activity. */
+    /** Root views of every window, activities' and the popups and dialogs over them, lowest first. */
     @SuppressWarnings("unchecked")
-    private List<View> roots() throws Exception {
+    private static List<View> windows() throws Exception {
         Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
         f.setAccessible(true);
-        List<View> views = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+        return new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+    }
+
+    /** Root views of the windows on screen, topmost first: popups and dialogs, then the top activity. */
+    private List<View> roots() throws Exception {
+        List<View> views = windows();
         Collections.reverse(views);
         View activityRoot = top() == null ? null : top().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
@@ -337,12 +344,10 @@ public class DeviceRun {
         AdapterView<?> list = adapterView(v);
         if (list != null) {
             if (list instanceof ListView || list.getAdapter().getCount() > n) {
-                View shownRow = list.getChildAt(n - list.getFirstVisiblePosition());
-                if (shownRow != null && shownRow.hasOnClickListeners()) { // a row with its own click handler takes the tap
-                    shownRow.performClick();
-                    return;
+                View row = list.getChildAt(n - list.getFirstVisiblePosition()); // the row on screen, else one made for it
+                if (row == null) {
+                    row = list.getAdapter().getView(n, null, list);
                 }
-                View row = list.getAdapter().getView(n, null, list);
                 if (row.hasOnClickListeners()) { // rows that handle their own taps (adapters set a click listener)
                     row.performClick();
                 } else {
@@ -479,10 +484,7 @@ public class DeviceRun {
                     if (i > 0 && i == stack.size()) {
                         Entry below = stack.get(i - 1);
                         if (e.requestCode >= 0) {
-                            Method result = Activity.class.getDeclaredMethod("onActivityResult",
-                                    int.class, int.class, Intent.class);
-                            result.setAccessible(true);
-                            result.invoke(below.activity(), e.requestCode, s.getResultCode(), s.getResultIntent());
+                            deliverResult(below.activity(), e.requestCode, s.getResultCode(), s.getResultIntent());
                         }
                         below.controller.restart().resume();
                         below.activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
@@ -522,9 +524,14 @@ public class DeviceRun {
         } else {
             return;
         }
+        deliverResult(top(), requestCode, Activity.RESULT_OK, data);
+    }
+
+    /** Hands an activity the result of the one it started for a result (onActivityResult is protected). */
+    private static void deliverResult(Activity a, int requestCode, int resultCode, Intent data) throws Exception {
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
-        result.invoke(top(), requestCode, Activity.RESULT_OK, data);
+        result.invoke(a, requestCode, resultCode, data);
     }
 
     private static Bitmap picture(int n) {
@@ -539,11 +546,8 @@ public class DeviceRun {
     }
 
     /** As the system does when an activity is destroyed: the dialogs and popups it left open go with it. */
-    @SuppressWarnings("unchecked")
     private static void closeWindowsOf(Activity a) throws Exception {
-        Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
-        f.setAccessible(true);
-        for (View v : new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()))) {
+        for (View v : windows()) {
             android.content.Context c = v.getContext();
             while (c != a && c instanceof android.content.ContextWrapper) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
