@@ -32,8 +32,10 @@ public class CreditActivityTest extends AppTestBase {
                 "position", "轮机长", "info", "擅离职守", "imageid", image);
         CreditActivity a = Robolectric.buildActivity(CreditActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
+        drainRequests();   // the whole list the screen loads first lands before the searches, not after them
         type(a, R.id.etSearch, "赵一二");
         click(a, R.id.tvSearch);
+        drainRequests();
         waitFor(() -> Fleet.row(list, R.id.tvJobName, "【轮机长】赵一二") != null);
         Fleet.row(list, R.id.tvJobName, "【轮机长】赵一二").performClick();
         CreditDetailActivity d = Robolectric.buildActivity(CreditDetailActivity.class, nextStarted(a)).setup().get();
