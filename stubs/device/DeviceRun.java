@@ -577,10 +577,11 @@ public class DeviceRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void idleFor(long ms) throws InterruptedException {
+    /** Lets the app run for ms as a phone would: the system acts (see settle()) all the while, not only at the end. */
+    private void idleFor(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            idle();
+            settle();
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
