@@ -79,7 +79,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         {
             //头图处理
             AsynImageLoader asynImageLoader=new AsynImageLoader();
-            asynImageLoader.showImageAsyn(userimg,userInfoModel.getImage_url(),R.drawable.user);
+            asynImageLoader.showImageAsyn(userimg,userInfoModel.getHeadimgurl(),R.drawable.user);
         }else
         {
             //没有头图，默认提示
