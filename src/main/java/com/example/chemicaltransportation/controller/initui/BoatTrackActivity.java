@@ -399,6 +399,9 @@ public class BoatTrackActivity extends BaseActivity implements View.OnClickListe
     private void setGeoCode() {
         // A new GeoCoder is created on each resume to pair with the destroy in onStop. Only its
         // listener is attached here.
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 
