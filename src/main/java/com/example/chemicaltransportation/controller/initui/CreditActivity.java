@@ -187,9 +187,9 @@ public class CreditActivity extends BaseActivity {
                         }
 
                     } else {
-                        // Here msg is read from the top-level object, not from result. If it is
+                        // Here msg is read from the result object. If it is
                         // absent, the JSONException below only logs.
-                        Toast.makeText(CreditActivity.this, object.getString("msg"),
+                        Toast.makeText(CreditActivity.this, jsonObj.getString("msg"),
                                 Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
@@ -235,7 +235,7 @@ public class CreditActivity extends BaseActivity {
                         }
 
                     } else {
-                        Toast.makeText(CreditActivity.this, object.getString("msg"),
+                        Toast.makeText(CreditActivity.this, jsonObj.getString("msg"),
                                 Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
