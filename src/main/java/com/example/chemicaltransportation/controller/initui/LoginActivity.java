@@ -399,8 +399,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				return;
 			}
 
-			progressBar.setVisibility(View.VISIBLE);
-
 			// 验证登录输入的手机号是否合法
 			String telephone = mLogin_user.GetValue();
 			if (StringHelper.IsEmpty(telephone)) {
@@ -411,6 +409,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				Toast.makeText(getApplicationContext(), "请输入验证码!", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			progressBar.setVisibility(View.VISIBLE);
 			String clientid = PushManager.getInstance().getClientid(this);
 			List<String> parms = new ArrayList<String>();
 			parms.add("telephone:" + telephone);// 手机号
@@ -652,7 +651,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						}
 
 					} else {
-						Toast.makeText(getApplicationContext(), json.getString("msg"), Toast.LENGTH_LONG).show();
+						Toast.makeText(getApplicationContext(), resultJson.getString("msg"), Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
