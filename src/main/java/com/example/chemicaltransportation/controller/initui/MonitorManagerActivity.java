@@ -128,10 +128,12 @@ public class MonitorManagerActivity extends BaseActivity {
                 try {
                     JSONObject json = new JSONObject(result);
                     JSONObject jsonObject = json.getJSONObject("result");
-                    // "data" is read whatever the status flag says; a missing key throws and
+                    // A false status keeps the previously shown password; a missing key throws and
                     // leaves the old text.
-                    wifiPw = jsonObject.getString("data");
-                    wifiCode.setText(wifiPw);
+                    if (jsonObject.getBoolean("status")) {
+                        wifiPw = jsonObject.getString("data");
+                        wifiCode.setText(wifiPw);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
