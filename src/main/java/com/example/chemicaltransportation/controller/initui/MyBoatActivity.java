@@ -101,6 +101,7 @@ public class MyBoatActivity extends BaseActivity implements View.OnClickListener
         String accessToken = getAccessToken();
         // Without a token the login screen opens and no list request is made.
         if (accessToken == null || StringHelper.IsEmpty(accessToken)) {
+            loadProcessBar.setVisibility(View.GONE);
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {
