@@ -95,6 +95,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void destroyItem(ViewGroup container, int position,
 					Object object) {
+				container.removeView((View) object);
 			}
 
 			@Override
