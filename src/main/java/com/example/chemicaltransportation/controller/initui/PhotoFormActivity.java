@@ -59,6 +59,10 @@ abstract class PhotoFormActivity extends BaseActivity {
     protected boolean crop = false;
     private String folder;
     private String[] realNames;
+    /**
+     * The handler of each photo's latest upload; replies to earlier uploads of that photo are dropped.
+     */
+    private final Map<Integer, Handler> latestUploads = new HashMap<Integer, Handler>();
 
     /**
      * The form's photos: each view opens 拍照或相册 and shows its picture, which is uploaded into
@@ -155,6 +159,9 @@ abstract class PhotoFormActivity extends BaseActivity {
         Handler uploadHand = new ReplyHandler(this) {
             @Override
             protected void onReply(JSONObject jsonob) throws JSONException {
+                if (latestUploads.get(which) != this) {
+                    return;
+                }
                 if (jsonob.getBoolean("status")) {
                     onUploaded(which, jsonob);
                 } else {
@@ -168,6 +175,7 @@ abstract class PhotoFormActivity extends BaseActivity {
                 super.handleMessage(msg);
             }
         };
+        latestUploads.put(which, uploadHand);
         ThreadPoolUtils.execute(new HttpUploadThread(uploadHand, APIAdress.MediaClass, APIAdress.UploadMothod, params, isBm));
     }
 
