@@ -68,6 +68,7 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timeCount.cancel();
 		ActivityApplication.getInstance().removeActivity(this);
 	}
 
@@ -225,6 +226,11 @@ public class RegistOneActivity extends BaseActivity implements View.OnClickListe
 					}
 				}catch(JSONException e){
 					e.printStackTrace();
+					timeCount.cancel();
+					getReCode.setText(R.string.getcode);
+					getReCode.setBackgroundResource(R.drawable.etorage);
+					getReCode.setClickable(true);
+					Toast.makeText(getApplicationContext(), "获取\"验证码\"失败，请重试！", Toast.LENGTH_SHORT).show();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
