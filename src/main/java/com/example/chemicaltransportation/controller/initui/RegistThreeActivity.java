@@ -109,7 +109,7 @@ public class RegistThreeActivity extends BaseActivity {
     };
 
     /**
-     * Only 200 is handled. On success every screen tracked by ScreenManager is popped, closing the
+     * Handles 200 and 600. On success every screen tracked by ScreenManager is popped, closing the
      * registration flow.
      */
     Handler regHand = new Handler() {
@@ -129,9 +129,13 @@ public class RegistThreeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new ToastShow().longshow(getApplicationContext(),"注册失败！");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new ToastShow().longshow(getApplicationContext(),"注册失败！");
                 }
+            } else if (msg.what == 600) {
+                netError();
             }
         }
     };
