@@ -3,6 +3,7 @@ package com.example.chemicaltransportation.controller.initui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -67,6 +68,10 @@ public class ShippingTracksActivity extends BaseActivity implements View.OnClick
     private boolean playing = false;
     private final Handler playHandler = new Handler();
     private final long playInterval = 500;
+    /**
+     * Number of the latest track query; only its reply is shown.
+     */
+    private int trackRequest = 0;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     @Override
@@ -171,7 +176,16 @@ public class ShippingTracksActivity extends BaseActivity implements View.OnClick
         params.add("mmsi:" + mmsi);
         params.add("start_time:" + startTime);
         params.add("end_time:" + endTime);
-        ThreadPoolUtils.execute(new HttpPostThread(trackHand, APIAdress.ShipClass, APIAdress.QueryShipTrack, params));
+        final int request = ++trackRequest;
+        Handler hand = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (request == trackRequest) {
+                    trackHand.dispatchMessage(msg);
+                }
+            }
+        };
+        ThreadPoolUtils.execute(new HttpPostThread(hand, APIAdress.ShipClass, APIAdress.QueryShipTrack, params));
     }
 
     /**
