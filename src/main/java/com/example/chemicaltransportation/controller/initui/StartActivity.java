@@ -104,6 +104,9 @@ public class StartActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
 
+            if (StartActivity.this.isFinishing()) {
+                return;
+            }
             String u = new LocalData().GetStringData(getApplicationContext(), "id");
             if ("".equals(new LocalData().GetStringData(getApplicationContext(), "first"))) {
                 new LocalData().SaveData(getApplicationContext(), "first", "noFirst");
@@ -383,7 +386,6 @@ public class StartActivity extends Activity {
             }
         }).start();
 
-        super.onResume();
         PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
 
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
