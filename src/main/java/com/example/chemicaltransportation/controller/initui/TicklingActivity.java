@@ -71,10 +71,14 @@ public class TicklingActivity extends  BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "提交用户反馈失败!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "提交用户反馈失败!", Toast.LENGTH_SHORT).show();
                 }
 
+            } else {
+                Toast.makeText(getApplicationContext(), "提交用户反馈失败!", Toast.LENGTH_SHORT).show();
             }
             super.handleMessage(msg_observer);
 
