@@ -90,7 +90,7 @@ public class UserInfoActivity extends PhotoFormActivity {
                 saveUser();
                 showUser();
             } else {
-                Toast.makeText(getApplicationContext(), object.getString("msg"), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_LONG).show();
             }
         }
     };
