@@ -451,14 +451,18 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                             dialog.show();
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), jObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
@@ -491,14 +495,18 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                             ThreadPoolUtils.execute(new HttpPostThread(joinAuthHand, APIAdress.EnterpriseClass, APIAdress.JoinAuth, params));
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), jObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
@@ -545,14 +553,18 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                             dialog.show();
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getApplicationContext(), jObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
@@ -703,10 +715,18 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                         Log.e(TAG, "apk包名或签名不一致");
                         file.delete();
                     }
+                } else {
+                    response.close();
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                NewFrameActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "下载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             } finally {
                 if (is != null) {
                     try {
