@@ -55,6 +55,7 @@ import com.mobile.develop.framework.receiver.NetWorkChangeReceiver;
 import com.mobile.develop.framework.utils.NetworkUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -168,13 +169,10 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     if (status) {
                         Object rt = jsonObject.get("list");
                         if (rt instanceof JSONArray) {
-                            if (shipData != null) {
-
-                                shipData = JsonHelper.fromJsonToJava((JSONArray) rt, RecommandShipModel.class);
-                                adapter = new ShowRecommandShipListViewAdapter(context, shipData);
-                                shipListView.setAdapter(adapter);
-
-                            }
+                            shipListView.setVisibility(View.VISIBLE);
+                            shipData = JsonHelper.fromJsonToJava((JSONArray) rt, RecommandShipModel.class);
+                            adapter = new ShowRecommandShipListViewAdapter(context, shipData);
+                            shipListView.setAdapter(adapter);
                         } else {
                             if (rt.equals(null)) {
                                 shipData.clear();
@@ -215,20 +213,16 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     JSONObject jsonObject = (new JSONObject(result)).getJSONObject("result");
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
-                        String a = jsonObject.getString("list");
-                        String s = a.substring(1, a.length() - 1);//去掉首尾字符
-                        String[] s2 = s.split(",");
+                        JSONObject a = jsonObject.getJSONObject("list");
+                        Iterator<String> s2 = a.keys();
 
 
                         //这里把解析的数据组成为一个list集合
                         list2 = new ArrayList<String>();
                         list2.add("不限");
-                        for (int i = 0; i < s2.length; i++) {
-                            String s3[] = s2[i].split(":");
-                            String s4 = s3[0];
-                            String s5 = s4.substring(1, s4.length() - 1);
-                            String s6 = s3[1];
-                            String s7 = s6.substring(1, s6.length() - 1);
+                        while (s2.hasNext()) {
+                            String s5 = s2.next();
+                            String s7 = a.getString(s5);
                             DialgItemModel dialgItemModel = new DialgItemModel();
                             dialgItemModel.setItemId(s5);
                             dialgItemModel.setItemText(s7);
@@ -500,6 +494,8 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                         mobile = ((JSONObject) recommandShipModel.getUser()).getString("mobile");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "数据异常,请您重新刷新列表,更新数据!", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
 
@@ -640,14 +636,18 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                             baseDialog.show();
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
@@ -691,14 +691,18 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
 
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
@@ -754,14 +758,18 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
 
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
@@ -831,6 +839,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
 
 
                 progressBar.setVisibility(View.VISIBLE);
+                pageIndex = 1;
                 List<String> list = new ArrayList<String>();
                 list.add("n_port:" + bPlace);
                 list.add("weight:" + weight);
@@ -917,6 +926,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
             tvLeft.setText(text);
             progressBar.setVisibility(View.VISIBLE);
             List<String> list = new ArrayList<String>();
+            pageIndex = 1;
 
             if ("".equals(bPlace)) {
                 bPlace = "";
