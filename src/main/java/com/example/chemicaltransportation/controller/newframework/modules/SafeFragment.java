@@ -218,6 +218,12 @@ public class SafeFragment extends Fragment implements View.OnClickListener,NetWo
 	}
 
 	@Override
+	public void onDestroyView() {
+		NetWorkChangeReceiver.setNetworkChangeInterface(null);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void doNetworkChange() {
 		// Only updates the flag. Unlike the dynamic tab, nothing is reloaded when the network
 		// returns.
