@@ -332,6 +332,11 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                     progressBar.setVisibility(View.GONE);
                     cargoListView.onRefreshComplete();
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                cargoListView.onRefreshComplete();
+                if (pageIndex > 1)
+                    pageIndex--;
             }
             super.handleMessage(msg);
         }
@@ -501,11 +506,9 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                     if (status) {
                         Object object = result.get("list");
                         if (object instanceof JSONArray) {
-                            if (goodData != null) {
-                                goodData = (List<GoodModel>) JsonHelper.fromJsonToJava((JSONArray) object, GoodModel.class);
-                                adapter = new ShowRecommandItemViewAdapter(context, goodData);
-                                cargoListView.setAdapter(adapter);
-                            }
+                            goodData = (List<GoodModel>) JsonHelper.fromJsonToJava((JSONArray) object, GoodModel.class);
+                            adapter = new ShowRecommandItemViewAdapter(context, goodData);
+                            cargoListView.setAdapter(adapter);
                         } else {
                             //如果没有数据
                             if (object.equals(null)) {
@@ -517,8 +520,10 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                     } else {
                         //如果没有数据
                         if (pageIndex == 1) {
-                            goodData.clear();
-                            adapter.notifyDataSetChanged();
+                            if (goodData != null) {
+                                goodData.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             Toast.makeText(context, "当前不存在货盘数据!", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -753,6 +758,7 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
             }
             parentBeginPortId = beginportId;
             tvLeft.setText(beginportName);
+            pageIndex = 1;
             progressBar.setProgress(0);
             List<String> params = new ArrayList<String>();
             if ("".equals(sPlace)) {
