@@ -234,7 +234,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                         }
                     }else {
-                        Toast.makeText(getApplicationContext(),json.getString("msg"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(),reslut.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -249,7 +249,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * Handles the GetEnterpriseInfoMethod reply. A review value of "2" shows btnOffer at once, and
      * any other value asks JoinAuth before deciding. The progress bar is hidden only on these
-     * success paths. On a failed status, a parse error or a 600 timeout it keeps spinning and
+     * success paths and on a failed status. On a parse error or a 600 timeout it keeps spinning and
      * btnOffer keeps its layout visibility.
      */
     Handler authCompanyHand = new Handler(){
@@ -272,7 +272,8 @@ public class GoodsDetailActivity extends BaseActivity {
                             ThreadPoolUtils.execute(new HttpPostThread(joinAuthHand, APIAdress.EnterpriseClass,APIAdress.JoinAuth,mList));
                         }
                     }else {
-                        Toast.makeText(getApplicationContext(),json.getString("msg"), Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(),reslut.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -307,7 +308,8 @@ public class GoodsDetailActivity extends BaseActivity {
                             btnOffer.setVisibility(View.GONE);
                         }
                     }else {
-                        Toast.makeText(getApplicationContext(),json.getString("msg"), Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(),reslut.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
