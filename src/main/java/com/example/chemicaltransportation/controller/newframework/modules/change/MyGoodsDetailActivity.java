@@ -44,6 +44,7 @@ import com.mobile.develop.framework.dialog.BaseDialog;
 import com.mobile.develop.framework.dialog.BaseDialogManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -401,8 +402,9 @@ public class MyGoodsDetailActivity extends BaseActivity {
                     List<String> parms = new ArrayList<>();
                     parms.add("access_token:" + getAccessToken());
                     parms.add("max:10");
-                    // Requests the current pageIndex, 10 rows per page, with business_type 2 for
+                    // Requests the first page, 10 rows per page, with business_type 2 for
                     // this cargo.
+                    pageIndex = 1;
                     parms.add("page:" + pageIndex);
                     parms.add("business_type:2");
                     parms.add("cargo_id:" + cargo_id);
@@ -430,12 +432,13 @@ public class MyGoodsDetailActivity extends BaseActivity {
         boolean mask = true;
         // 从当前网络获取时间
         Date currentTime = null;
+        URLConnection uc = null;
         try {
             // The Date header of an HTTP response gives a clock independent of the device setting
             // (the app's own server, so runs stay on this machine).
             // This call blocks the caller's thread until the connection completes or fails.
             URL url = new URL(APIAdress.Base);
-            URLConnection uc = url.openConnection();
+            uc = url.openConnection();
             uc.connect();
             // getDate returns 0 when the response has no Date header. That gives the epoch, which
             // is earlier than any parsed opening time, so the method then returns true.
@@ -445,6 +448,10 @@ public class MyGoodsDetailActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
         // 网络时间获取失败时使用本机时间
         if (currentTime == null) {
@@ -459,7 +466,7 @@ public class MyGoodsDetailActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (currentTime.getTime() > startTime.getTime()) {
+        if (startTime != null && currentTime.getTime() > startTime.getTime()) {
             mask = false;
         }
         return mask;
@@ -522,10 +529,10 @@ public class MyGoodsDetailActivity extends BaseActivity {
                     // rows.
                     if (arry instanceof JSONArray) {
                         if (data == null) {//第一次加载
-                            // First page: the parsed list becomes data, and the adapter is created
-                            // only when the list has rows.
+                            // First page: the parsed list becomes data, and a new adapter is
+                            // created for it.
                             data = JsonHelper.fromJsonToJava((JSONArray) arry, OfferModel.class);
-                            if (data != null && data.size() > 0) {
+                            if (data != null) {
                                 adapter = new HadOfferAdapter(MyGoodsDetailActivity.this, data);
                                 lvMyGoods.setAdapter(adapter);
                             }
