@@ -17,6 +17,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,11 +64,15 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
             @Override
             public void run() {
                 String pdfPath = getIntent().getStringExtra("url");//url地址
+                HttpURLConnection connection = null;
+                InputStream is = null;
+                OutputStream os = null;
+                File tmpFile = null;
 
                 try {
                     mUrl = new URL(pdfPath);
-                    HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
-                    InputStream is = connection.getInputStream();//得到流
+                    connection = (HttpURLConnection) mUrl.openConnection();
+                    is = connection.getInputStream();//得到流
 
                     File file = new File(filepath);//定义路径文件
                     // mkdir creates only the last directory, so the storage root must already
@@ -75,12 +80,13 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
                     if (!file.exists()) {//有就不创建
                         file.mkdir();//没有就创建
                     }
-                    // Every preview writes the same myPdf.pdf. createNewFile leaves an existing
-                    // file in place, and FileOutputStream truncates it, so the previous download
-                    // is replaced.
+                    // Every preview writes the same myPdf.pdf. The download goes to a temporary
+                    // file that is then renamed over it, so the previous download is replaced
+                    // whole.
                     File pdfFile = new File(filepath + "myPdf.pdf");//定义文件名字
                     pdfFile.createNewFile();//将要存入的文件创建
-                    OutputStream os = new FileOutputStream(pdfFile);
+                    tmpFile = File.createTempFile("myPdf", ".pdf", file);
+                    os = new FileOutputStream(tmpFile);
                     int count = 0;
                     // Uses a 4 KB buffer. read returns -1 at end of stream and may fill only part
                     // of the buffer, so only count bytes are written each pass.
@@ -91,6 +97,9 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
                     os.flush();
                     os.close();
                     is.close();
+                    if (!tmpFile.renameTo(pdfFile)) {
+                        throw new IOException("rename failed");
+                    }
                     Log.e("ccccccc", "下载完成");
 
                     // The PDF is opened only after the stream has been flushed and closed, so the
@@ -112,6 +121,15 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(os);
+                    closeQuietly(is);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                    if (tmpFile != null) {
+                        tmpFile.delete();
+                    }
                 }
 
             }
@@ -119,11 +137,21 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
 
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * Starts at mPageNumber, the zero-based page last reported by onPageChanged, or 0 on first
      * load.
      */
     private void openPdf(final File file) {
+        mPdfFileName = Uri.parse(file.getName());
 
         pdfView.fromFile(file)
                 .defaultPage(mPageNumber)
