@@ -122,6 +122,7 @@ public class AddGoodActivity extends BaseActivity {
     private Context context;
     private final int PAGESIZE = 10;
     private int pageIndex = 1;
+    private int listRequest;
     private String myType = "0";
     private boolean resumedOnce;
     private List<GoodModel> goodData;
@@ -333,14 +334,24 @@ public class AddGoodActivity extends BaseActivity {
         pageIndex = page;
         if (page == 1) {
             goodData = null;
+            listRequest++;
         }
+        final int request = listRequest;
         progressBar.setVisibility(View.VISIBLE);
         List<String> params = new ArrayList<String>();
         params.add("access_token:" + getAccessToken());
         params.add("max:" + PAGESIZE);
         params.add("page:" + page);
         params.add("type:" + myType);
-        ThreadPoolUtils.execute(new HttpPostThread(myGoodsHandler, APIAdress.CargoClass, APIAdress.MyGoodsList, params));
+        ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Only answers to the latest page-one request and the pages after it are shown.
+                if (request == listRequest) {
+                    myGoodsHandler.handleMessage(msg);
+                }
+            }
+        }, APIAdress.CargoClass, APIAdress.MyGoodsList, params));
     }
 
     private void hideKeyboard(View view) {
