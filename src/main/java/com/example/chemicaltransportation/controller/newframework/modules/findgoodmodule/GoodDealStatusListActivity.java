@@ -137,13 +137,13 @@ public class GoodDealStatusListActivity extends BaseActivity {
 						data = JsonHelper.fromJsonToJava((JSONArray)jsonArray, DealStatusModel.class);
 						if(data!=null&&data.size()>0)
 						{
-							// This needs dealStatus from the deal request; if it is null this line
-							// throws, the exception is only logged and no list is set. For "8" or
+							// This reads dealStatus from the deal request; a null status takes the
+							// else branch. For "8" or
 							// "9", steps without a time are dropped and a closing step is
 							// appended. Other statuses drop steps without a description instead.
 							// Both loops scan from the end so that a removal never shifts an index
 							// not yet visited.
-							if(dealStatus.equalsIgnoreCase("8")||dealStatus.equalsIgnoreCase("9"))
+							if("8".equalsIgnoreCase(dealStatus)||"9".equalsIgnoreCase(dealStatus))
 							{
 								//去除无效的时间
 								for(int i=data.size()-1;i>=0;i--)
@@ -272,6 +272,7 @@ public class GoodDealStatusListActivity extends BaseActivity {
 	        	holder.txtDate.setText("");
 	        }
 	        holder.txtStatus.setText(item.getDesc());  
+	        holder.endLineLinearlayout.setVisibility(View.VISIBLE);
 	        // For rows before the last: a timed row with a timed next row is "normal", a timed row
 	        // with an untimed next row is "current", and an untimed row is "uncomplete". For
 	        // example, times [t1, t2, absent] give normal, current, uncomplete.
