@@ -130,6 +130,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         shipListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (shipModels == null) {
+                    return;
+                }
                 Intent intent = new Intent(getApplicationContext(), SendPalletsActivity.class);
                 // The pull-to-refresh list counts its loading header as row 0 of the inner
                 // ListView, so the tapped ship is at position - 1 in shipModels.
@@ -193,6 +196,12 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.brainSortLinearlayout:
+                if (popupWindow == null) {
+                    initmPopupWindowView();
+                }
+                popupWindow.showAsDropDown(v);
+                break;
             case R.id.findShip:
                 ScreenManager.getScreenManager().popAllActivity();
                 startActivity(new Intent(getApplicationContext(), NewFrameActivity.class));
@@ -405,6 +414,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 initBoatModel = (BoatModel) JsonHelper.fromJsonToJava((JSONObject) ship, BoatModel.class);
                 viewHolder.txtShipType.setText(initBoatModel.getType_name());
             } catch (Exception e) {
+                viewHolder.txtShipType.setText("");
+                e.printStackTrace();
             }
             viewHolder.firstName.setText(recommandShipModel.getUsername());
             viewHolder.name.setText(recommandShipModel.getUsername());
@@ -452,9 +463,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     private Handler getCargoInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 200 is handled. Any other message leaves the screen unchanged and goes
-            // to super. This Handler is created on the main thread, so these views are updated on
-            // the UI thread.
+            // Only what == 200 is handled. When no ship query is sent, the progress bar and pull
+            // indicator are stopped and the message goes to super. This Handler is created on the
+            // main thread, so these views are updated on the UI thread.
+            boolean shipQuerySent = false;
             if (msg.what == 200) {
                 String result = String.valueOf(msg.obj);
                 try {
@@ -485,16 +497,22 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                         listParameter.add("ship_type:");
                         listParameter.add("max:" + PAGESIZE);
                         listParameter.add("page:" + pageIndex);
+                        listParameter.add("order:" + (order != null ? order : ""));
                         listParameter.add("access_token:" + getAccessToken());
 
                         ThreadPoolUtils.execute(new HttpPostThread(getRBoratHandler,
                                 APIAdress.ShippingClass, APIAdress.GetRecommandedShippingWithCargo, listParameter));
+                        shipQuerySent = true;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (!shipQuerySent) {
+                shipListView.onRefreshComplete();
+                progressBar.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
@@ -515,9 +533,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                     boolean status = result.getBoolean("status");
                     if (status) {
                         Object list = result.get("list");
-                        // Any reply whose list is not an array shows the empty layout and hides
-                        // the rows, on any page.
-                        if (list instanceof JSONArray) {
+                        // When no rows are loaded, a reply whose list is not an array shows the
+                        // empty layout and hides the rows.
+                        if (list instanceof JSONArray || shipModels != null) {
                             hasDataLinearlayout.setVisibility(View.VISIBLE);
                             noDataLinearlayout.setVisibility(View.GONE);
                             // A null list means page 1 was asked for. The new adapter keeps this
@@ -538,6 +556,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                                     showRecommandShipListViewAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "数据已全部加载完成!", Toast.LENGTH_SHORT).show();
+                                    pageIndex--;
                                 }
                             }
                         } else {
@@ -571,8 +590,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 } finally {
                     // This runs for every 200 reply, even when parsing fails, so the pull
-                    // indicator and the progress bar always stop here. It is the only place the
-                    // progress bar from getSearchList is hidden.
+                    // indicator and the progress bar always stop here once the ship query has
+                    // been sent.
                     shipListView.onRefreshComplete();
                     progressBar.setVisibility(View.GONE);
                 }
