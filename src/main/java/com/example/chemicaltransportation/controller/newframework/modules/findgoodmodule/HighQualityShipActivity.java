@@ -729,6 +729,10 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
                     imm.hideSoftInputFromWindow(searchHeadTitle.getEditText().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
+            } else {
+                Toast.makeText(getApplicationContext(), "网络繁忙,请您稍后再试!", Toast.LENGTH_LONG).show();
+                goodListView.onRefreshComplete();
+                loadProcess.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
@@ -906,14 +910,22 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
     private void getSearchKeyList(int page) {
 
         this.searchPageIndex = page;
-        if (this.searchPageIndex == 1)
+        if (this.searchPageIndex == 1) {
             searchKeyModels = null;
+            searchKeyRequestId++;
+        }
+        final int requestId = searchKeyRequestId;
         List<String> list = new ArrayList<>();
         list.add("type:s");
         list.add("keyword:" + searchKey);
         list.add("page:" + this.searchPageIndex);
         list.add("limit:" + searchPageSize);
-        ThreadPoolUtils.execute(new HttpPostThread(getSearchKeyListHandler, APIAdress.AddressClass, APIAdress.SearchCargoAddress, list));
+        ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+            public void handleMessage(Message msg) {
+                if (requestId == searchKeyRequestId)
+                    getSearchKeyListHandler.handleMessage(msg);
+            }
+        }, APIAdress.AddressClass, APIAdress.SearchCargoAddress, list));
 
     }
 
@@ -923,6 +935,7 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
      */
     private final int searchPageSize = 20;
     private int searchPageIndex = 1;
+    private int searchKeyRequestId;
 
     /**
      * This loads one page of recommended ships. Page 1 drops the current rows, and every call
@@ -1137,26 +1150,26 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
 
             }
-            holder.txtShipName.setText(model.getName());
+            holder.txtShipName.setText(model != null ? model.getName() : "");
             // A flag equal to "1" shows the equipment tag, and any other value hides it. Because
             // rows are recycled, both branches are needed to clear a tag left over from an earlier
             // row.
-            if (model.getHas_cover().equalsIgnoreCase("1"))
+            if (model != null && model.getHas_cover().equalsIgnoreCase("1"))
                 holder.txtCover.setVisibility(View.VISIBLE);
             else
                 holder.txtCover.setVisibility(View.GONE);
 
-            if (model.getHas_crane().equalsIgnoreCase("1"))
+            if (model != null && model.getHas_crane().equalsIgnoreCase("1"))
                 holder.txtCrame.setVisibility(View.VISIBLE);
             else
                 holder.txtCrame.setVisibility(View.GONE);
 
-            if (model.getHas_monitor().equalsIgnoreCase("1"))
+            if (model != null && model.getHas_monitor().equalsIgnoreCase("1"))
                 holder.txtMonitor.setVisibility(View.VISIBLE);
             else
                 holder.txtMonitor.setVisibility(View.GONE);
 
-            holder.txtShipWeight.setText(model.getDeadweight() + "吨");
+            holder.txtShipWeight.setText(model != null ? model.getDeadweight() + "吨" : "");
             // A non-null n_port is shown as is. Otherwise the text is the parent port name, a
             // space, and the port name, or the port name alone when there is no parent name.
             String position_ = recommandShipModel.getN_port();
