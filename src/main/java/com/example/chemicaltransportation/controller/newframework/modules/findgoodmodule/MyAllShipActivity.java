@@ -264,8 +264,8 @@ public class MyAllShipActivity extends BaseActivity {
     Handler getBoratHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 200 is parsed. The finally below, which hides loadProcess and ends the
-            // pull-to-refresh, runs only inside this branch.
+            // Only what == 200 is parsed. Any other reply only hides loadProcess and ends the
+            // pull-to-refresh.
             if (msg.what == 200) {
                 String s = String.valueOf(msg.obj);
                 e("asassasasasa\u8239\u8236", s);
@@ -282,9 +282,9 @@ public class MyAllShipActivity extends BaseActivity {
                             JSONArray array = (JSONArray) listObject;
                             data = JsonHelper
                                     .fromJsonToJava(array, GoodBoartModel.class);
-                            // An empty array does not replace the adapter, so the rows set by the
+                            // An empty array also replaces the adapter, so no rows of the
                             // previous load stay bound.
-                            if (null != data && data.size() > 0) {
+                            if (null != data) {
                                 adapter = new ShowShipListViewAdapter(context, data);
                                 shipsListView.setAdapter(adapter);
                             }
@@ -314,6 +314,9 @@ public class MyAllShipActivity extends BaseActivity {
                     loadProcess.setVisibility(View.GONE);
                     shipsListView.onRefreshComplete();
                 }
+            } else {
+                loadProcess.setVisibility(View.GONE);
+                shipsListView.onRefreshComplete();
             }
             super.handleMessage(msg);
         }
@@ -489,9 +492,13 @@ public class MyAllShipActivity extends BaseActivity {
                 holder.txtChange.setVisibility(View.GONE);
             }
 
-            // Rows whose shipping is null or not a JSONObject skip everything in this block,
-            // including the click listeners. A JSONException here does the same for the rest of
-            // the row.
+            // Rows whose shipping is null or not a JSONObject skip everything in this block and
+            // keep no click listeners. A JSONException here does the same for the rest of the row.
+            holder.allLinearlayout.setOnClickListener(null);
+            holder.changeBoat.setOnClickListener(null);
+            holder.txBK.setOnClickListener(null);
+            holder.txtDelete.setOnClickListener(null);
+            holder.txtChange.setOnClickListener(null);
             try {
                 Object s = model.getShipping();
                 if (null != s && s instanceof JSONObject) {
@@ -799,6 +806,10 @@ public class MyAllShipActivity extends BaseActivity {
                                 holder.txBK.setVisibility(View.GONE);
                                 holder.changeBoat.setVisibility(View.GONE);
                             }
+                        } else {
+                            v.setVisibility(View.VISIBLE);
+                            holder.ll.setVisibility(View.VISIBLE);
+                            holder.changeBoat.setVisibility(View.VISIBLE);
                         }
                     }
                 }
