@@ -487,6 +487,10 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
                                 selectPort = shippingModel.getN_port_id();
                             }
                         }
+                        if (selectPort != null) {
+                            idKZ1 = selectPort;
+                            iv1.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         Toast.makeText(getApplicationContext(), "该船盘不存在,请您删除后重新添加!", Toast.LENGTH_SHORT).show();
                     }
@@ -535,13 +539,17 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
                         Toast.makeText(getApplicationContext(), "船盘报空失败!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
+                    submit.setEnabled(true);
                     e.printStackTrace();
                 } catch (Exception e) {
+                    submit.setEnabled(true);
                     e.printStackTrace();
                 } finally {
                     progressBar.setVisibility(View.GONE);
                 }
 
+            } else {
+                submit.setEnabled(true);
             }
             super.handleMessage(msg);
         }
@@ -660,6 +668,7 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
                 Log.e("ccccccccccc2",idHW1+"   "+idHW2+"     "+idHW3);
 
                     progressBar.setVisibility(View.VISIBLE);
+                    submit.setEnabled(false);
                 ArrayList<String> params = new ArrayList<>();
                 params.add("ship_id:" + ship_id);
                 params.add("cargo_ton:" + tvWeight.getText().toString());
