@@ -181,7 +181,7 @@ public class SelectPositionActivity extends BaseActivity {
 							ArrayList<String> parm = new ArrayList<String>();
 							parm.add("port_id:" + provinceId);
 							ThreadPoolUtils.execute(new HttpPostThread(
-									getCityListHandler, APIAdress.DataClass,
+									cityHandlerFor(provinceId), APIAdress.DataClass,
 									APIAdress.GetNextPorts, parm));
 						} else {
 							// twoLevelList must point at the list the city adapter shows, because
@@ -344,7 +344,7 @@ public class SelectPositionActivity extends BaseActivity {
 										ArrayList<String> parm = new ArrayList<String>();
 										parm.add("port_id:" + provinceId);
 										ThreadPoolUtils.execute(new HttpPostThread(
-														getCityListHandler,
+														cityHandlerFor(provinceId),
 														APIAdress.DataClass,
 														APIAdress.GetNextPorts,
 														parm));
@@ -366,6 +366,18 @@ public class SelectPositionActivity extends BaseActivity {
 					}
 				};
 			};
+	/**
+	 * Passes a city response on to getCityListHandler only while its province is still selected.
+	 */
+	private Handler cityHandlerFor(final String requestId) {
+		return new Handler() {
+			public void handleMessage(Message msg) {
+				if (requestId.equals(provinceId)) {
+					getCityListHandler.handleMessage(msg);
+				}
+			}
+		};
+	}
 	@SuppressWarnings("unchecked")
 	private Handler getCityListHandler = new Handler() {
 				public void handleMessage(android.os.Message msg) {
@@ -430,8 +442,8 @@ public class SelectPositionActivity extends BaseActivity {
 									twoLevelAdapter = new SelectPosItemListViewAdapter(getApplicationContext(),twoLevelList, false);
 									cityListView.setAdapter(twoLevelAdapter);
 									// The list is cached under the provinceId current when the
-									// response arrives. If another province was tapped meanwhile,
-									// that newer id is the key.
+									// response arrives. Responses for a province that is no longer
+									// selected are dropped before they reach this handler.
 									oneLevelCache.put(provinceId, twoLevelList);
 								}
 							} else {
