@@ -316,8 +316,8 @@ public class ShippingDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Handles one page of recommended cargo. Replies with any code other than 200 change nothing,
-     * including the refresh indicator.
+     * Handles one page of recommended cargo. Replies with any code other than 200 only end the
+     * refresh indicator and the spinner.
      */
     private Handler getRecommandListHandler = new Handler(){
         @Override
@@ -385,6 +385,9 @@ public class ShippingDetailActivity extends BaseActivity implements View.OnClick
                     goodListView.onRefreshComplete();
                     loadProcess.setVisibility(View.GONE);
                 }
+            } else {
+                goodListView.onRefreshComplete();
+                loadProcess.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
@@ -400,6 +403,7 @@ public class ShippingDetailActivity extends BaseActivity implements View.OnClick
             // The cargo request is sent only from here, after the listing parses, because its
             // b_port comes from this reply. A failed or unparsable listing leaves the cargo list
             // unloaded.
+            boolean sent = false;
             if(msg.what==200){
                 String resultInfo = String.valueOf(msg.obj);
                 try {
@@ -414,6 +418,7 @@ public class ShippingDetailActivity extends BaseActivity implements View.OnClick
                         txtShipName.setText(infoObject.getString("name"));
                         txtShipWeight.setText(infoObject.getString("deadweight")+"吨");
                         txtPosition.setText(infoObject.getString("n_port"));
+                        shipPortName = infoObject.getString("n_port");
                         // Start date and end date go into two views. The "至" separator sits after
                         // the start date.
                         txtShipDate.setText(UnitTool.formatTime(infoObject.getString("n_time"),"yyyy-MM-dd")+"  至  ");
@@ -445,6 +450,7 @@ public class ShippingDetailActivity extends BaseActivity implements View.OnClick
                         pairs.add("page:" + pageIndex);
                         pairs.add("access_token:" + getAccessToken());
                         ThreadPoolUtils.execute(new HttpPostThread(getRecommandListHandler, APIAdress.CargoClass, APIAdress.GetRecommendedCargoList, pairs));
+                        sent = true;
 
                     }
                 } catch (JSONException e) {
@@ -452,6 +458,10 @@ public class ShippingDetailActivity extends BaseActivity implements View.OnClick
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+            if (!sent) {
+                goodListView.onRefreshComplete();
+                loadProcess.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
