@@ -224,6 +224,8 @@ public class MessageListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mainContent.setVisibility(View.GONE);
+                    noRecordLinearLayout.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 } finally {
@@ -233,6 +235,7 @@ public class MessageListActivity extends BaseActivity {
             } else {
                 mainContent.setVisibility(View.GONE);
                 noRecordLinearLayout.setVisibility(View.VISIBLE);
+                loadProcess.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
