@@ -60,11 +60,12 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 	private DialgListViewAdapter adapter;
 	/**
 	 * pageIndex is 1-based. hasNext goes false once a page returns fewer than pageSize rows, and
-	 * only a new filter choice sets it back to true.
+	 * a new filter choice or a resume sets it back to true.
 	 */
 	private int pageIndex = 1;
 	private final int pageSize = 10;
 	private  boolean hasNext = true;//是否还有下一页
+	private boolean loading = false;
 	private String startDate;
 	private String endDate;
 	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -108,7 +109,10 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 					 // visible.
 					 if (view.getLastVisiblePosition() == (count - 1)) {
 						 if(hasNext==true){
-							 pageIndex++;
+							 if(loading){
+								 return;
+							 }
+							 loading = true;
 							 List<String> list = new ArrayList<String>();
 			 				 list.add("access_token:"+getAccessToken());
 			 				 // startDate and endDate already carry the time suffixes added in
@@ -119,7 +123,7 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 			 				 // Keep max in step with pageSize, since hasNext compares the returned
 			 				 // page size against pageSize.
 			 				 list.add("max:10");
-			 				 list.add("page:" + pageIndex);
+			 				 list.add("page:" + (pageIndex + 1));
 			 				 
 			 				 Runnable r = new HttpPostThread(getWalletLogHandler, APIAdress.AccountClass,
 			 				    APIAdress.GetWalletLogList, list);
@@ -286,6 +290,7 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 		
 		Runnable r = new HttpPostThread(getWalletLogHandler, APIAdress.AccountClass,
 		    APIAdress.GetWalletLogList, list);
+		loading = true;
 		ThreadPoolUtils.execute(r);
 	}
 	
@@ -296,6 +301,7 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 	private Handler getWalletLogHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			loading = false;
 			if (msg.what == 200) {
 				String bidListStr = String.valueOf(msg.obj);
 				JSONObject json;
@@ -333,6 +339,7 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 										hasNext = false;
 									}
 									walletListViewAdapter.notifyDataSetChanged();
+									pageIndex++;
 								}
 							}
 							mainContent.setVisibility(View.VISIBLE);
@@ -340,7 +347,7 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 						}else{
 							 // A non-array list means no rows. After earlier pages it is the end
 							 // of the data. On the first page the empty view replaces the list.
-							 if(pageIndex!=1&&walletLogModels!=null){
+							 if(walletLogModels!=null){
 								 Toast.makeText(getApplicationContext(), "数据已经全部加载完!", Toast.LENGTH_SHORT).show();
 							 }else{
 								 mainContent.setVisibility(View.GONE);
@@ -443,6 +450,9 @@ public class BalanceLisActivity extends BaseActivity implements View.OnClickList
 	 */
 	@Override
 	public void onResume() {
+		pageIndex = 1;
+		hasNext = true;
+		walletLogModels = null;
 		getSarchDate(0);
 		init();
 	    super.onResume();
