@@ -129,8 +129,12 @@ public class BankCardDetailActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "解绑银行卡失败,请您核对相关信息后重试!", Toast.LENGTH_SHORT)
+							.show();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "解绑银行卡失败,请您核对相关信息后重试!", Toast.LENGTH_SHORT)
+							.show();
 				}
 			} else {
 				Toast.makeText(getApplicationContext(), "网络繁忙,请稍后再试!", Toast.LENGTH_LONG).show();
