@@ -180,7 +180,7 @@ public class FlowWaterActivity extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            return data.get(position);
+            return data.get(mapKeys.get(position));
         }
 
         @Override
@@ -237,16 +237,17 @@ public class FlowWaterActivity extends BaseActivity {
 
             if (lists != null && lists.size() > 0) {
                 final ViewGroup.LayoutParams linearLayout = holder.lengthImage.getLayoutParams();
-                // Only one to three entries per day are laid out. A list of any other size matches
-                // no case, so the row keeps whatever its inflated or recycled views already show.
+                // Only one to three entries per day are laid out. A longer list shows its first
+                // three entries.
                 switch (lists.size()) {
+                    default:
                     case 3:
                         holder.txtThird.setText(lists.get(2).getTitle());
                         holder.txtSecond.setText(lists.get(1).getTitle());
                         holder.txtFirst.setText(lists.get(0).getTitle());
                         // The timeline image grows with the entry count: 40dp × 3 = 120dp here,
                         // 36dp × 2 = 72dp for two entries, and 28dp for one.
-                        linearLayout.height = DensityUtil.dip2px(getApplicationContext(), 40) * lists.size();
+                        linearLayout.height = DensityUtil.dip2px(getApplicationContext(), 40) * 3;
                         holder.lengthImage.setLayoutParams(linearLayout);
                         holder.lengthImage.setImageResource(R.drawable.aide_line_time02);
                         holder.thirdLinearlayout.setVisibility(View.VISIBLE);
