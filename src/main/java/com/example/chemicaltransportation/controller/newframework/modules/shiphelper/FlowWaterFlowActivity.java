@@ -147,12 +147,14 @@ public class FlowWaterFlowActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hasDataRelative.setVisibility(View.GONE);
+                    hasNoDataRelative.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 } finally {
                     // Hides the progress bar after any 200 reply, including one that failed to
-                    // parse. On a parse failure the data and no-data layouts keep their current
-                    // visibility.
+                    // parse. On a JSON parse failure the no-data layout is shown; on other
+                    // failures the data and no-data layouts keep their current visibility.
                     loadProcess.setVisibility(View.GONE);
                 }
             } else {
@@ -203,7 +205,7 @@ public class FlowWaterFlowActivity extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            return data.get(position);
+            return data.get(mapKeys.get(position));
         }
 
         @Override
@@ -258,7 +260,7 @@ public class FlowWaterFlowActivity extends BaseActivity {
             if (list != null && list.size() > 0) {
                 ViewGroup.LayoutParams viewParams = holder.lengthImage.getLayoutParams();
                 // Rows are recycled, so each case resets the slots that the other cases fill or
-                // hide. Only counts of one to three have a layout.
+                // hide. Counts above three use the three-entry layout.
                 switch (list.size()) {
                     case 1:
                         // This screen shows flow, so "水位" in each title is replaced with "流量".
@@ -296,10 +298,11 @@ public class FlowWaterFlowActivity extends BaseActivity {
                         holder.lengthImage.setLayoutParams(viewParams);
                         break;
                     case 3:
+                    default:
                         holder.txtThird.setText(list.get(2).getTitle().replaceAll("水位","流量"));
                         holder.txtSecond.setText(list.get(1).getTitle().replaceAll("水位","流量"));
                         holder.txtFirst.setText(list.get(0).getTitle().replaceAll("水位","流量"));
-                        viewParams.height = DensityUtil.dip2px(getApplicationContext(), 40) * list.size();
+                        viewParams.height = DensityUtil.dip2px(getApplicationContext(), 40) * 3;
                         holder.lengthImage.setLayoutParams(viewParams);
                         holder.lengthImage.setImageResource(R.drawable.aide_line_time02);
                         holder.thirdLinearlayout.setVisibility(View.VISIBLE);
