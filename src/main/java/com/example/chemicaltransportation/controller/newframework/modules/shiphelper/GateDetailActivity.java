@@ -99,7 +99,7 @@ public class GateDetailActivity extends BaseActivity {
                     boolean status = obj.getBoolean("status");
                     if (status) {
                         Object list = obj.get("list");
-                        if (list instanceof JSONObject) {
+                        if (list instanceof JSONObject && ((JSONObject) list).length() > 0) {
 
                             showDataRelative.setVisibility(View.VISIBLE);
                             hasNoDataRelative.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class GateDetailActivity extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            return data.get(position);
+            return data.get(mapKeys.get(position));
         }
 
         @Override
@@ -308,6 +308,10 @@ public class GateDetailActivity extends BaseActivity {
                     holder.txtMinutes.setText(dateTime);
                     holder.txtMinutes.setGravity(Gravity.CENTER);
                 }
+            } else {
+                holder.txtDate.setText("");
+                holder.txtDate.setVisibility(View.GONE);
+                holder.txtMinutes.setText("");
             }
 
             String temp = model.getShips();
