@@ -59,8 +59,8 @@ public class GridView2Adapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        // A blank or whitespace-only name loads nothing. The image view then keeps whatever a
-        // recycled cell last showed.
+        // A blank or whitespace-only name loads nothing. The image view is then cleared so a
+        // recycled cell does not keep its last picture.
         if(!list.get(position).getC_contract_file().trim().equals("")) {
             // Any name containing ".pdf" anywhere, not only at the end, gets the fixed PDF icon
             // instead of being loaded as an image.
@@ -71,6 +71,8 @@ public class GridView2Adapter extends BaseAdapter {
                 // passed to Glide.
                 Glide.with(mContext).load(list.get(position).getC_contract_file()).into(holder.mImageView);
             }
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mImageView);
         }
         return convertView;
     }
