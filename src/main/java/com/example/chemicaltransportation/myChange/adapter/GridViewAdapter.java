@@ -58,8 +58,7 @@ public class GridViewAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        // Blank names leave the image view untouched, so a recycled cell may still show an earlier
-        // picture.
+        // Blank names clear the image view, so a recycled cell does not show an earlier picture.
         if(!list.get(position).getS_contract_file().trim().equals("")) {
             // The match is on ".pdf" anywhere in the trimmed name. Such files show the bundled PDF
             // icon instead of a preview.
@@ -68,6 +67,8 @@ public class GridViewAdapter extends BaseAdapter {
             } else {
                 Glide.with(mContext).load(list.get(position).getS_contract_file()).into(holder.mImageView);
             }
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mImageView);
         }
 
         return convertView;
