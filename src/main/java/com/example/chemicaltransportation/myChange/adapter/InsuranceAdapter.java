@@ -40,11 +40,11 @@ public class InsuranceAdapter extends BaseAdapter {
 
     public InsuranceAdapter(Context context, List<InsuranceInfo> mData) {
         this.context = context;
-        new ArrayList<>();
+        this.list = mData;
     }
 
     /**
-     * The list stays null, and the count stays 0, until this is called. It replaces the reference
+     * The list is the one passed to the constructor until this is called. It replaces the reference
      * without refreshing the view.
      */
     public void add(List<InsuranceInfo> data) {
