@@ -955,6 +955,7 @@ public class ChangeGoodsActivity extends BaseActivity {
                     String str4 = str3.replace("\"", "");
                     String str5 = str4.replace("\"", "");
                     String[] outPut = str5.toString().split(",");
+                    options1ItemsWay.clear();
                     for (int i = 0; i < outPut.length; i++) {
                         // Items are added to the same list object pvOptionsWay received in
                         // setDialog, which is why the picker is shown only after this response.
@@ -1164,9 +1165,9 @@ public class ChangeGoodsActivity extends BaseActivity {
             // "其他" stays.
             tvIncloud.setText(dd.replace(",其他",""));
         }else{
-            // Typed text is appended after a comma. Here the ",其他" removal applies to the typed
-            // text, not to dd.
-            tvIncloud.setText(dd+","+etQt.getText().toString().replace(",其他",""));
+            // Typed text is appended after a comma. The ",其他" removal applies to dd, not to the
+            // typed text.
+            tvIncloud.setText(dd.replace(",其他","")+","+etQt.getText().toString());
         }
     }
 
