@@ -89,8 +89,8 @@ public class ChangeSalesmanActivity extends BaseActivity {
     private Handler getChangeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only code 200 is handled. The body is expected as
-            // {"result":{"status":bool,"msg":text}}.
+            // Only code 200 is parsed; any other code hides the spinner and shows a toast. The body
+            // is expected as {"result":{"status":bool,"msg":text}}.
             if (msg.what == 200) {
                 String result = String.valueOf(msg.obj);
                 try {
@@ -112,6 +112,9 @@ public class ChangeSalesmanActivity extends BaseActivity {
                     // Runs even on a parse error, so the spinner does not stay on screen.
                     progressBar.setVisibility(View.GONE);
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
             super.handleMessage(msg);
         }
@@ -143,11 +146,16 @@ public class ChangeSalesmanActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "成员列表加载失败", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "成员列表加载失败", Toast.LENGTH_SHORT).show();
                 } finally {
                     progressBar.setVisibility(View.GONE);
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "成员列表加载失败", Toast.LENGTH_SHORT).show();
             }
             super.handleMessage(msg);
         }
