@@ -115,6 +115,7 @@ public class EvaluateActivity extends BaseActivity {
             list.add("evaluate:" + etWord.getText().toString());
             // The spinner is hidden again in the finally block of submithand.
             progressBar.setVisibility(View.VISIBLE);
+            txtSubmit.setClickable(false);
             ThreadPoolUtils.execute(new HttpPostThread(submithand, nethand, APIAdress.DealClass, APIAdress.upLoadEvaluate, list));
         }
     }
@@ -137,8 +138,9 @@ public class EvaluateActivity extends BaseActivity {
                         if (status) {
                             finish();
                             Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
-                        Toast.makeText(getApplicationContext(), result.getString("msg"), Toast.LENGTH_SHORT).show();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     } catch (Exception e) {
