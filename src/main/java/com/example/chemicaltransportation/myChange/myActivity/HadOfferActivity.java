@@ -134,8 +134,8 @@ public class HadOfferActivity extends BaseActivity {
     }
 
     /**
-     * Runs on first show and on every return to this screen. It reloads the page that pageIndex
-     * currently points at (1 on first show) as a fresh list.
+     * Runs on first show and on every return to this screen. It reloads from page 1 as a fresh
+     * list.
      */
     @Override
     protected void onResume() {
@@ -143,6 +143,7 @@ public class HadOfferActivity extends BaseActivity {
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
         // With data null, the reply rebuilds the adapter.
         data = null;
+        pageIndex = 1;
         loadProcess.setVisibility(View.VISIBLE);
         List<String> params = new ArrayList<>();
         params.add("access_token:" + getAccessToken());
@@ -174,13 +175,11 @@ public class HadOfferActivity extends BaseActivity {
                     // for this page."
                     if (result instanceof JSONArray) {
                         if (data == null) {
-                            // First page after a reset. The adapter is attached only when at least
-                            // one row was parsed.
+                            // First page after a reset. A fresh adapter is attached even when no
+                            // rows were parsed.
                             data = JsonHelper.fromJsonToJava((JSONArray) result, OfferModel.class);
-                            if (data != null && data.size() > 0) {
-                                adapter = new HadOfferAdapter(HadOfferActivity.this, data);
-                                lvHadOffer.setAdapter(adapter);
-                            }
+                            adapter = new HadOfferAdapter(HadOfferActivity.this, data);
+                            lvHadOffer.setAdapter(adapter);
                         } else {
                             if (result instanceof JSONArray) {
                                 // Later pages are appended to the list the adapter already holds,
@@ -307,14 +306,17 @@ public class HadOfferActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            // The label and button text are set only for these two states. Other state names leave
-            // the recycled row's text as it was.
+            // The button text is set only for these two states. Other state names show their label
+            // with an empty button.
             if (offerModel.getType_name().equals("未中标")) {
                 finalHolder.txtCancelState.setText(offerModel.getType_name());
                 finalHolder.txtCancel.setText("删除报价");
             } else if (offerModel.getType_name().equals("报价中")) {
                 finalHolder.txtCancelState.setText(offerModel.getType_name());
                 finalHolder.txtCancel.setText("取消报价");
+            } else {
+                finalHolder.txtCancelState.setText(offerModel.getType_name());
+                finalHolder.txtCancel.setText("");
             }
             // Captured as finals so the click listeners below keep this row's values after the
             // view is recycled.
@@ -323,6 +325,9 @@ public class HadOfferActivity extends BaseActivity {
             finalHolder.ALL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (finalModel == null) {
+                        return;
+                    }
                     Intent intent = new Intent(HadOfferActivity.this, GoodsDetailActivity.class);
                     // The cargo_id extra carries the quote's own id (qp_id).
                     intent.putExtra("cargo_id", String.valueOf(qp_id));
