@@ -37,6 +37,7 @@ import com.mobile.develop.framework.dialog.BaseDialog;
 import com.mobile.develop.framework.dialog.BaseDialogManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -259,10 +260,11 @@ public class InsuranceServiceActivity extends BaseActivity {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                // Until goodsHandler has run, tapping only shows a retry toast. The goods request
-                // is not sent again from here.
+                // Until goodsHandler has parsed the goods list, tapping shows a retry toast and
+                // sends the goods request again.
                 if (dataLoaded == "0") {
                     Toast.makeText(this, "请重试", Toast.LENGTH_SHORT).show();
+                    requestInformation();
                 } else if (dataLoaded == "1") {
                     showPickerView();
                 }
@@ -295,7 +297,7 @@ public class InsuranceServiceActivity extends BaseActivity {
                 // Parsed before the checks so the minimum-amount test can use it. An empty money
                 // field leaves str3 at 0.
                 if (!"".equals(money)) {
-                    str3 = Integer.valueOf(money);
+                    str3 = (int) Double.parseDouble(money);
                 }
                 // Checks run in form order, and only the first missing or invalid field is
                 // reported. The transfer place is never required.
@@ -436,6 +438,7 @@ public class InsuranceServiceActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(InsuranceServiceActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
 
                 } finally {
                     // Hidden even when the response cannot be parsed.
@@ -470,6 +473,8 @@ public class InsuranceServiceActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray(result);
                     ArrayList<Jsonbean> frontBeans = parseData(result);
                     moptions1Items = frontBeans;
+                    options2Items.clear();
+                    options3Items.clear();
                     Log.e("options1Items", "" + String.valueOf(moptions1Items));
                     for (int i = 0; i < frontBeans.size(); i++) { //遍历一级属性
                         ArrayList<String> arr2 = new ArrayList<>();
@@ -517,20 +522,20 @@ public class InsuranceServiceActivity extends BaseActivity {
                             Items.add("");
                             Items2.add(Items);
                         }
-                        // These lists are only appended to, never cleared. They stay aligned with
-                        // moptions1Items because the goods request is sent once, from onCreate.
+                        // These lists are cleared before each parse, so they stay aligned with
+                        // moptions1Items when the goods request is sent again.
                         options2Items.add(arr2);
                         options3Items.add(Items2);
                     }
-                    // The progress bar is hidden only after a complete parse.
-                    progressBar.setVisibility(View.GONE);
+                    // dataLoaded becomes "1" only after a complete parse.
+                    dataLoaded = "1";
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // dataLoaded becomes "1" even when parsing throws, so the picker may open with
-                    // whatever lists were built so far. Any status other than 200 leaves it "0",
-                    // and the item row then answers with a retry toast.
-                    dataLoaded = "1";
+                    // The progress bar is hidden whether or not parsing completes. A failed parse
+                    // or any status other than 200 leaves dataLoaded "0", and the item row then
+                    // answers with a retry toast.
+                    progressBar.setVisibility(View.GONE);
                 }
             }
             super.handleMessage(msg);
@@ -618,6 +623,7 @@ public class InsuranceServiceActivity extends BaseActivity {
     {
         Date date = null;
         Date dateTime = null;
+        URLConnection uc = null;
 
         try {
 
@@ -625,7 +631,7 @@ public class InsuranceServiceActivity extends BaseActivity {
             // response body is never used.
             URL url = new URL(APIAdress.Base);// 取得资源对象
 
-            URLConnection uc = url.openConnection();// 生成连接对象
+            uc = url.openConnection();// 生成连接对象
 
             // This call blocks the calling thread. Here it runs on the main thread from
             // onViewClicked, which works only because of the thread policy set in onCreate.
@@ -643,6 +649,12 @@ public class InsuranceServiceActivity extends BaseActivity {
 
             e.printStackTrace();
 
+        }
+
+        finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
 
         // Only a thrown exception leaves date null at this point. A response without a Date header
