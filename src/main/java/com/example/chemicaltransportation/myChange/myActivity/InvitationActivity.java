@@ -171,7 +171,7 @@ public class InvitationActivity extends BaseActivity {
                     // 判断goods是否为一个数组
                     if (jsonArray instanceof JSONArray) {
                         // Null means a fresh load, so a new adapter is built over the parsed list.
-                        // Otherwise the rows are appended to the list the adapter already holds,
+                        // Otherwise the list the adapter already holds is refilled with the rows,
                         // and the view is notified.
                         if (goodData == null) {
                             goodData = JsonHelper.fromJsonToJava((JSONArray) jsonArray, InvitationModel.class);//将json转为java
@@ -179,6 +179,7 @@ public class InvitationActivity extends BaseActivity {
                             lvInvitation.setAdapter(adapter);
                         } else {
                             if (jsonArray instanceof JSONArray) {
+                                goodData.clear();
                                 List<InvitationModel> moreData = JsonHelper.fromJsonToJava((JSONArray) jsonArray, InvitationModel.class);
                                 if (moreData != null && moreData.size() > 0) {
                                     for (int i = 0; i < moreData.size(); i++) {
