@@ -139,9 +139,9 @@ public class JoinCompanyActivity extends BaseActivity{
                             tv.setText("示例平台是实名制平台,请加入企业后进行操作!");
                         }
                     }else{
-                        // This message comes from the outer object, not from result. A reply
-                        // without a top-level msg throws and is only logged.
-                        Toast.makeText(getApplicationContext(),jsonObject.getString("msg"),Toast.LENGTH_LONG).show();
+                        // This message comes from result, like the branches above. A reply
+                        // without a msg in result throws and is only logged.
+                        Toast.makeText(getApplicationContext(),jsonResult.getString("msg"),Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -252,6 +252,7 @@ public class JoinCompanyActivity extends BaseActivity{
         paramList.add("mobilephone:"+textPhone.getText().toString());
         paramList.add("enterprisename:"+textCompanyName.getText().toString());
         // submithand closes the screen when status is true.
+        submit.setEnabled(false);
         ThreadPoolUtils.execute(new HttpPostThread(submithand,APIAdress.EnterpriseClass,APIAdress.JoinCompany, paramList));
     }
 }
