@@ -83,9 +83,9 @@ public class ManageActivity extends BaseActivity{
             if(msg.what==200){
                 String result = String.valueOf(msg.obj);
                 Log.e("result===",result);
-                // Cleared first so a refresh replaces rows instead of appending. If parsing then
-                // fails, the list stays empty.
-                data.clear();
+                // Rows are parsed into a new list and replace data only when the whole reply
+                // parsed, so a refresh replaces rows instead of appending.
+                List<JoinCompanyModel> rows = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Here result is an array, read as a string and parsed again. The pass and
@@ -103,18 +103,20 @@ public class ManageActivity extends BaseActivity{
                         model.setUsername(name);
                         model.setMobile(mobile);
                         model.setId(Id);
-                        data.add(model);
+                        rows.add(model);
 
                     }
                     // Hands over the same list instance, so the adapter reads data directly.
                     // The view is notified once, also when no row came back.
+                    data.clear();
+                    data.addAll(rows);
                     adapter.add(data);
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally{
                     // In finally, so the spinner hides on any 200 reply, even unparsable ones. A
-                    // 600 reply leaves it spinning.
+                    // 600 reply hides it too.
                     progressBar.setVisibility(View.GONE);
                     // The empty image and text are shown only when no row was parsed.
                     if (data.size() == 0) {
@@ -124,6 +126,11 @@ public class ManageActivity extends BaseActivity{
                 }
             }else if(msg.what==600){
                 Toast.makeText(getApplicationContext(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                if (data.size() == 0) {
+                    iv_empty.setVisibility(View.VISIBLE);
+                    tv_empty.setVisibility(View.VISIBLE);
+                }
             }
         }
     };
