@@ -129,7 +129,9 @@ public class MyInsuranceListActivity extends BaseActivity {
                         Toast.makeText(MyInsuranceListActivity.this, result_Object.getString("reason"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    // 解析失败时不处理
+                    // 解析失败时提示并显示已解析的条目
+                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(1);
                 } finally {
                     // Runs on success, on a false status and on a parse error alike.
                     progressBar.setVisibility(View.GONE);
