@@ -238,8 +238,8 @@ public class OfferActivity extends BaseActivity {
                 pvOptions.show();
                 break;
             case R.id.tvCommit:
-                // Checks run in order: ship chosen, price not blank, price at most 1000. The first
-                // failure shows a toast and stops.
+                // Checks run in order: ship chosen, price not blank and numeric, price at most 1000.
+                // The first failure shows a toast and stops.
                 if (tvShip.getText().toString().isEmpty()) {
                     Toast.makeText(this, "请选择船舶", Toast.LENGTH_SHORT).show();
                     return;
@@ -249,7 +249,14 @@ public class OfferActivity extends BaseActivity {
                     return;
                 }
                 // The limit is inclusive: 1000 passes and 1000.01 is rejected.
-                if(Double.parseDouble(etMoney.getText().toString())>1000){
+                double money;
+                try {
+                    money = Double.parseDouble(etMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请填写报价", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if(money>1000){
                     Toast.makeText(this, "报价最大限制为1000元", Toast.LENGTH_SHORT).show();
                     return;
                 }
