@@ -24,6 +24,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -81,11 +82,14 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                 @Override
                 public void run() {
                     String murlString = getIntent().getStringExtra("url");
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    OutputStream out = null;
                     try {
 
                         mUrl = new URL(murlString);
-                        HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
-                        InputStream is = conn.getInputStream();
+                        conn = (HttpURLConnection) mUrl.openConnection();
+                        is = conn.getInputStream();
                         File file = new File(filepath);
                         // mkdir creates only the last folder level. The external storage root
                         // above it must already exist.
@@ -98,7 +102,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                         // Returns false when the file exists. FileOutputStream truncates it either
                         // way.
                         myfile.createNewFile();
-                        OutputStream out = new FileOutputStream(myfile);
+                        out = new FileOutputStream(myfile);
                         // 4 KB buffer. read returns -1 at end of stream, and only readByte bytes
                         // are written because the last read is usually partial.
                         byte[] buffer = new byte[1024 * 4];
@@ -124,8 +128,16 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                         });
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        showDownloadFailed();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showDownloadFailed();
+                    } finally {
+                        closeQuietly(out);
+                        closeQuietly(is);
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
 
                 }
@@ -196,6 +208,25 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
         Log.e(TAG, "Load page " + page + "failed!");
     }
 
+    private void showDownloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Written by getDetailHandler and read by the download thread it starts.
      */
@@ -222,10 +253,13 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                             public void run() {
 
 
+                                HttpURLConnection conn = null;
+                                InputStream is = null;
+                                OutputStream out = null;
                                 try {
                                     mUrl = new URL(murlString);
-                                    HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
-                                    InputStream is = conn.getInputStream();
+                                    conn = (HttpURLConnection) mUrl.openConnection();
+                                    is = conn.getInputStream();
                                     File file = new File(filepath);
                                     if (!file.exists()) {
                                         file.mkdir();
@@ -233,7 +267,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
 
                                     File myfile = new File(filepath + "myPdf.pdf"); //在SD卡上创建文件
                                     myfile.createNewFile();
-                                    OutputStream out = new FileOutputStream(myfile);
+                                    out = new FileOutputStream(myfile);
                                     byte[] buffer = new byte[1024 * 4];
                                     while (true) {
                                         int readByte = is.read(buffer);
@@ -255,8 +289,16 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                                     });
                                 } catch (MalformedURLException e) {
                                     e.printStackTrace();
+                                    showDownloadFailed();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    showDownloadFailed();
+                                } finally {
+                                    closeQuietly(out);
+                                    closeQuietly(is);
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
                                 }
 
                             }
