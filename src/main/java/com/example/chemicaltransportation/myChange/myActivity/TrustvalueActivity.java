@@ -261,8 +261,8 @@ public class TrustvalueActivity extends BaseActivity {
                 break;
 
             case R.id.llSend://船盘和货盘发布认证
-                // The spinner stays visible until a later step in the chain navigates or shows the
-                // dialog.
+                // The spinner stays visible until a later step in the chain navigates, shows the
+                // dialog or fails.
                 progressBar.setVisibility(View.VISIBLE);
                 List<String> stringList = new ArrayList<String>();
                 stringList.add("access_token:" + getAccessToken());
@@ -337,15 +337,19 @@ public class TrustvalueActivity extends BaseActivity {
                             }
 
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(), jsonobject.getString("msg"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     } catch (Exception e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                     break;
                 case 600:
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -391,16 +395,20 @@ public class TrustvalueActivity extends BaseActivity {
                             }
 
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(), jsonobject.getString("msg"), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     } catch (Exception e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                     break;
                 case 600:
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -461,16 +469,20 @@ public class TrustvalueActivity extends BaseActivity {
                             }
 
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(), jsonobject.getString("msg"), Toast.LENGTH_LONG).show();
                         }
 
                     } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     } catch (Exception e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                     break;
                 case 600:
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
                     break;
             }
