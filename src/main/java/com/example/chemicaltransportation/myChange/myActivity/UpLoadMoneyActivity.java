@@ -82,6 +82,8 @@ public class UpLoadMoneyActivity extends BaseActivity {
                     // Runs even when parsing throws, so the spinner never stays up after a reply.
                     progressBar.setVisibility(View.GONE);
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
             // Runs for every message code, not just 200, so the button becomes usable again after
             // any outcome.
