@@ -89,6 +89,7 @@ public class UploadPDFActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "上传失败！", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 600:
