@@ -160,8 +160,8 @@ public class WaybillActivity extends BaseActivity {
         // handlers below follow the same flow for their own list and counter.
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 200 is handled. Any other code leaves loadProcess visible and the pull
-            // indicator running.
+            // Only what == 200 is parsed. Any other code only hides loadProcess and completes the
+            // pull indicator.
             if (msg.what == 200) {
                 String response = String.valueOf(msg.obj);
                 try {
@@ -207,7 +207,9 @@ public class WaybillActivity extends BaseActivity {
                             // the rows shown are cleared.
                             if (pageIndex == 1) {
                                 Toast.makeText(WaybillActivity.this, "当前不存在运单!", Toast.LENGTH_SHORT).show();
-                                data.clear();
+                                data = new ArrayList<>();
+                                adapter = new WayBillLoadingAdapter(WaybillActivity.this, data);
+                                lvAll.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(WaybillActivity.this, "已加载到最后一页!", Toast.LENGTH_SHORT).show();
@@ -234,6 +236,9 @@ public class WaybillActivity extends BaseActivity {
                     loadProcess.setVisibility(View.GONE);
                     lvAll.onRefreshComplete();
                 }
+            } else {
+                loadProcess.setVisibility(View.GONE);
+                lvAll.onRefreshComplete();
             }
             super.handleMessage(msg);
         }
@@ -277,7 +282,9 @@ public class WaybillActivity extends BaseActivity {
                         } else {
                             if (pageIndex2 == 1) {
                                 Toast.makeText(WaybillActivity.this, "当前不存在运单!", Toast.LENGTH_SHORT).show();
-                                data.clear();
+                                data = new ArrayList<>();
+                                adapter = new WayBillLoadingAdapter(WaybillActivity.this, data);
+                                lvLoading.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(WaybillActivity.this, "已加载到最后一页!", Toast.LENGTH_SHORT).show();
@@ -298,6 +305,9 @@ public class WaybillActivity extends BaseActivity {
                     loadProcess.setVisibility(View.GONE);
                     lvLoading.onRefreshComplete();
                 }
+            } else {
+                loadProcess.setVisibility(View.GONE);
+                lvLoading.onRefreshComplete();
             }
             super.handleMessage(msg);
         }
@@ -340,7 +350,9 @@ public class WaybillActivity extends BaseActivity {
                         } else {
                             if (pageIndex3 == 1) {
                                 Toast.makeText(WaybillActivity.this, "当前不存在运单!", Toast.LENGTH_SHORT).show();
-                                data.clear();
+                                data = new ArrayList<>();
+                                adapter = new WayBillLoadingAdapter(WaybillActivity.this, data);
+                                lvDischarge.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(WaybillActivity.this, "已加载到最后一页!", Toast.LENGTH_SHORT).show();
@@ -361,6 +373,9 @@ public class WaybillActivity extends BaseActivity {
                     loadProcess.setVisibility(View.GONE);
                     lvDischarge.onRefreshComplete();
                 }
+            } else {
+                loadProcess.setVisibility(View.GONE);
+                lvDischarge.onRefreshComplete();
             }
             super.handleMessage(msg);
         }
@@ -405,7 +420,9 @@ public class WaybillActivity extends BaseActivity {
                         } else {
                             if (pageIndex4 == 1) {
                                 Toast.makeText(WaybillActivity.this, "当前不存在运单!", Toast.LENGTH_SHORT).show();
-                                data.clear();
+                                data = new ArrayList<>();
+                                adapter = new WayBillLoadingAdapter(WaybillActivity.this, data);
+                                lvSettlement.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(WaybillActivity.this, "已加载到最后一页!", Toast.LENGTH_SHORT).show();
@@ -426,6 +443,9 @@ public class WaybillActivity extends BaseActivity {
                     loadProcess.setVisibility(View.GONE);
                     lvSettlement.onRefreshComplete();
                 }
+            } else {
+                loadProcess.setVisibility(View.GONE);
+                lvSettlement.onRefreshComplete();
             }
             super.handleMessage(msg);
         }
@@ -471,7 +491,9 @@ public class WaybillActivity extends BaseActivity {
                         } else {
                             if (pageIndex5 == 1) {
                                 Toast.makeText(WaybillActivity.this, "当前不存在运单!", Toast.LENGTH_SHORT).show();
-                                data.clear();
+                                data = new ArrayList<>();
+                                adapter = new WayBillLoadingAdapter(WaybillActivity.this, data);
+                                lvEvaluate.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(WaybillActivity.this, "已加载到最后一页!", Toast.LENGTH_SHORT).show();
@@ -492,6 +514,9 @@ public class WaybillActivity extends BaseActivity {
                     loadProcess.setVisibility(View.GONE);
                     lvEvaluate.onRefreshComplete();
                 }
+            } else {
+                loadProcess.setVisibility(View.GONE);
+                lvEvaluate.onRefreshComplete();
             }
             super.handleMessage(msg);
         }
@@ -549,6 +574,7 @@ public class WaybillActivity extends BaseActivity {
             // Null, not an empty list, tells the handler to build a new adapter instead of
             // appending.
             data = null;
+            pageIndex = 1;
             parms.add("deal_status:0");
             // Each request asks for at most 10 rows per page. Every entry is a "name:value"
             // string.
@@ -564,6 +590,7 @@ public class WaybillActivity extends BaseActivity {
             loadProcess.setVisibility(View.VISIBLE);
             data = new ArrayList<>();
             data = null;
+            pageIndex2 = 1;
             parms.add("deal_status:1");
             parms.add("max:10");
             parms.add("page:1");
@@ -576,6 +603,7 @@ public class WaybillActivity extends BaseActivity {
             loadProcess.setVisibility(View.VISIBLE);
             data = new ArrayList<>();
             data = null;
+            pageIndex3 = 1;
             parms.add("deal_status:2");
             parms.add("max:10");
             parms.add("page:1");
@@ -588,6 +616,7 @@ public class WaybillActivity extends BaseActivity {
             loadProcess.setVisibility(View.VISIBLE);
             data = new ArrayList<>();
             data = null;
+            pageIndex4 = 1;
             parms.add("deal_status:3");
             parms.add("max:10");
             parms.add("page:1");
@@ -600,6 +629,7 @@ public class WaybillActivity extends BaseActivity {
             loadProcess.setVisibility(View.VISIBLE);
             data = new ArrayList<>();
             data = null;
+            pageIndex5 = 1;
             parms.add("deal_status:4");
             parms.add("max:10");
             parms.add("page:1");
@@ -641,6 +671,7 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms = new ArrayList<>();
                 data = new ArrayList<>();
                 data = null;
+                pageIndex = 1;
                 parms.add("deal_status:0");
                 parms.add("max:10");
                 parms.add("page:1");
@@ -683,6 +714,7 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms = new ArrayList<>();
                 data = new ArrayList<>();
                 data = null;
+                pageIndex2 = 1;
                 parms.add("deal_status:1");
                 parms.add("max:10");
                 parms.add("page:1");
@@ -723,6 +755,7 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms = new ArrayList<>();
                 data = new ArrayList<>();
                 data = null;
+                pageIndex3 = 1;
                 parms.add("deal_status:2");
                 parms.add("max:10");
                 parms.add("page:1");
@@ -763,6 +796,7 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms = new ArrayList<>();
                 data = new ArrayList<>();
                 data = null;
+                pageIndex4 = 1;
                 parms.add("deal_status:3");
                 parms.add("max:10");
                 parms.add("page:1");
@@ -802,6 +836,7 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms = new ArrayList<>();
                 data = new ArrayList<>();
                 data = null;
+                pageIndex5 = 1;
                 parms.add("deal_status:4");
                 parms.add("max:10");
                 parms.add("page:1");
@@ -849,6 +884,7 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms = new ArrayList<>();
                 parms.add("deal_status:0");
                 parms.add("max:10");
+                pageIndex = 1;
                 parms.add("page:" + pageIndex);
                 parms.add("access_token:" + getAccessToken());
                 data = null;
@@ -872,7 +908,8 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms2 = new ArrayList<>();
                 parms2.add("deal_status:1");
                 parms2.add("max:10");
-                parms2.add("page:" + pageIndex);
+                pageIndex2 = 1;
+                parms2.add("page:" + pageIndex2);
                 parms2.add("access_token:" + getAccessToken());
                 data = null;
                 ThreadPoolUtils
@@ -895,7 +932,8 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms3 = new ArrayList<>();
                 parms3.add("deal_status:2");
                 parms3.add("max:10");
-                parms3.add("page:" + pageIndex);
+                pageIndex3 = 1;
+                parms3.add("page:" + pageIndex3);
                 parms3.add("access_token:" + getAccessToken());
                 data = null;
                 ThreadPoolUtils
@@ -918,7 +956,8 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms4 = new ArrayList<>();
                 parms4.add("deal_status:3");
                 parms4.add("max:10");
-                parms4.add("page:" + pageIndex);
+                pageIndex4 = 1;
+                parms4.add("page:" + pageIndex4);
                 parms4.add("access_token:" + getAccessToken());
                 data = null;
                 ThreadPoolUtils
@@ -941,7 +980,8 @@ public class WaybillActivity extends BaseActivity {
                 List<String> parms5 = new ArrayList<>();
                 parms5.add("deal_status:4");
                 parms5.add("max:10");
-                parms5.add("page:" + pageIndex);
+                pageIndex5 = 1;
+                parms5.add("page:" + pageIndex5);
                 parms5.add("access_token:" + getAccessToken());
                 data = null;
                 ThreadPoolUtils
