@@ -299,7 +299,7 @@ public class HomePageFragment extends Fragment {
     private Handler getBannerListHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 200) {
+            if (msg.what == 200 && getView() != null && getActivity() != null) {
                 String backValue = String.valueOf(msg.obj);
                 Log.e("banner===", backValue);
                 try {
@@ -332,7 +332,7 @@ public class HomePageFragment extends Fragment {
     private Handler getNewsListHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 200) {
+            if (msg.what == 200 && getView() != null && getActivity() != null) {
                 String backValue = String.valueOf(msg.obj);
                 Log.e("news===", backValue);
                 try {
