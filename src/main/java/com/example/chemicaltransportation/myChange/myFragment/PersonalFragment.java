@@ -325,7 +325,9 @@ public class PersonalFragment extends Fragment {
                     }
                     break;
                 case 600:
-                    Toast.makeText(getContext(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -373,7 +375,9 @@ public class PersonalFragment extends Fragment {
                     }
                     break;
                 case 600:
-                    Toast.makeText(getActivity(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -424,7 +428,9 @@ public class PersonalFragment extends Fragment {
                     }
                     break;
                 case 600:
-                    Toast.makeText(getActivity(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"网络请求超时，请稍后再试",Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
