@@ -253,6 +253,7 @@ public class DynamicActivity extends BaseActivity implements NetWorkChangeReceiv
     private Context context;
     //endregion Variable declarations
     private boolean networkIsAvailable;
+    private int searchSeq;
     @BindView(R.id.tvDel)
     TextView tvDel;
 
@@ -410,9 +411,18 @@ public class DynamicActivity extends BaseActivity implements NetWorkChangeReceiv
                 progressBar.setVisibility(View.VISIBLE);
                 deleteImage.setVisibility(View.VISIBLE);
                 shipName  = s.toString().trim();
+                shipId = null;
                 List<String> nameValuePairs = new ArrayList<String>();
                 nameValuePairs.add("name:" + shipName);
-                ThreadPoolUtils.execute(new HttpPostThread(Searchhand, APIAdress.ShipClass,APIAdress.QueryShipListWithPageMethod,nameValuePairs));
+                final int seq = ++searchSeq;
+                ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        if (seq == searchSeq) {
+                            Searchhand.handleMessage(msg);
+                        }
+                    }
+                }, APIAdress.ShipClass,APIAdress.QueryShipListWithPageMethod,nameValuePairs));
             }
             else
             {
