@@ -46,8 +46,15 @@ public class FileUtils {
         try {
             // Open and copy failures are only printed, never thrown, so callers cannot tell that a
             // copy failed.
-            copyFile(new FileInputStream(sourceFile), new FileOutputStream(
-                    destFile));
+            FileInputStream in = new FileInputStream(sourceFile);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(destFile);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
+            copyFile(in, out);
         } catch (Exception e) {
             e.printStackTrace();
         }
