@@ -60,7 +60,7 @@ public class JsonHelper {
 
                 } else if (field.getType().equals(Date.class)) {
 
-                    field.set(objParent, Date.parse(jsonObject.getString(name)));
+                    field.set(objParent, new Date(Date.parse(jsonObject.getString(name))));
 
                 } else if (field.getType().equals(boolean.class)) {
 
@@ -130,7 +130,7 @@ public class JsonHelper {
 
                     } else if (field.getType().equals(Date.class)) {
 
-                        field.set(objParent, Date.parse(jsonObject.getString(name)));
+                        field.set(objParent, new Date(Date.parse(jsonObject.getString(name))));
 
                     } else if (field.getType().equals(Object.class)) {
 
