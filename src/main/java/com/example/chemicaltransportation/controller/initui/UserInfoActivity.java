@@ -129,7 +129,7 @@ public class UserInfoActivity extends PhotoFormActivity {
         if (StringHelper.IsEmpty(newHeadUrl)) {
             String headimgurl = userInfoModel.getHeadimgurl();
             if (headimgurl != null && headimgurl.length() >= 2) {
-                new AsynImageLoader().showImageAsyn(headImage, userInfoModel.getImage_url(), R.drawable.user);
+                new AsynImageLoader().showImageAsyn(headImage, headimgurl, R.drawable.user);
             } else {
                 headImage.setImageResource("2".equals(userInfoModel.getSex()) ? R.drawable.girl_l : R.drawable.user);
             }
