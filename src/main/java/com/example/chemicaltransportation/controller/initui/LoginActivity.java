@@ -491,6 +491,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timeCount.cancel();
+	}
+
 	Handler hand = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -759,6 +765,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "\"验证码\"获取失败", Toast.LENGTH_SHORT).show();
+					timeCount.cancel();
+					getCode.setText(R.string.getcode);
+					getCode.setBackgroundResource(R.drawable.pay_result_button_style);
+					getCode.setClickable(true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}finally {
