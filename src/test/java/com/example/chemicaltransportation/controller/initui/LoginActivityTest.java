@@ -89,6 +89,7 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(((CheckBox) a.findViewById(R.id.cb)).isChecked());
         click(a, R.id.Login_OK);
         assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
 
         String code = requestCode("13608080805");
         logIn(code.equals("1000") ? "1001" : "1000");
