@@ -51,6 +51,16 @@ public class NewFrameActivityTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
+    @Test
+    public void refusedSendGoodHidesTheSpinner() throws Exception {
+        String id = loginAs("13900000803", "2");
+        NewFrameActivity a = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.rl_zc).getVisibility() == View.VISIBLE);
+        db().delete("user", id);
+        toastAfter(a, R.id.tv_sendGood, "登录已失效,请重新登录");
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
+    }
+
     /** Opens the frame while the server offers version 9.9; signs the installed app and the next downloads. */
     private static NewFrameActivity offerUpdate(Signature installed, Signature apk) throws Exception {
         loginAs("13900000802", "1");
