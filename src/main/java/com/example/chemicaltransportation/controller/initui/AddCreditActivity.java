@@ -82,6 +82,7 @@ public class AddCreditActivity extends BaseActivity {
      * while it is empty. A failed upload leaves any earlier id in place.
      */
     private String ImagId = "";
+    private int uploadRequest = 0;
     private Bitmap bitmap;  //上传图片时的bitmap
 
     /**
@@ -143,7 +144,7 @@ public class AddCreditActivity extends BaseActivity {
                     try {
                         JSONObject jsonob = new JSONObject(string);
                         if (jsonob.getBoolean("status")) {
-                            // Each successful upload overwrites the id, so the last image uploaded
+                            // Only the latest upload's reply gets here, so the last image picked
                             // is the one submitted.
                             ImagId = jsonob.getString("id");
                             Log.e("00000000", ImagId);
@@ -402,6 +403,15 @@ public class AddCreditActivity extends BaseActivity {
         // array before the upload starts.
         bitmapWith1800.compress(Bitmap.CompressFormat.JPEG, 100, baos);/* 100要保存的文件图像质量 */
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        ThreadPoolUtils.execute(new HttpUploadThread(uploadhand, APIAdress.MediaClass, APIAdress.UploadMothod, params, isBm));
+        final int request = ++uploadRequest;
+        Handler hand = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (request == uploadRequest) {
+                    uploadhand.dispatchMessage(msg);
+                }
+            }
+        };
+        ThreadPoolUtils.execute(new HttpUploadThread(hand, APIAdress.MediaClass, APIAdress.UploadMothod, params, isBm));
     }
 }
