@@ -152,6 +152,11 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     progressBar.setVisibility(View.GONE);
                     shipListView.onRefreshComplete();
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
+                shipListView.onRefreshComplete();
+                if (pageIndex > 1)
+                    pageIndex--;
             }
             super.handleMessage(msg);
         }
@@ -198,6 +203,8 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     progressBar.setVisibility(View.GONE);
 
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
