@@ -467,6 +467,7 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                 params.add("pay_type:" + payType);
                 params.add("bond:" + bond);
                 params.add("max:" + 10);
+                pageIndex = 1;
                 params.add("page:" + pageIndex);
                 params.add("access_token:" + getAccessToken());
                 ThreadPoolUtils.execute(new HttpPostThread(getRecommandListHandler2, APIAdress.CargoClass, APIAdress.GetRecommendedCargoList, params));
