@@ -587,16 +587,21 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                         }
 
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), result.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e1) {
+                    progressBar.setVisibility(View.GONE);
                     e1.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
-            } else if (msg.what == 600)
+            } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
@@ -632,16 +637,21 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                             ThreadPoolUtils.execute(new HttpPostThread(joinAuthHand, APIAdress.EnterpriseClass, APIAdress.JoinAuth, params));
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), result.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e1) {
+                    progressBar.setVisibility(View.GONE);
                     e1.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
-            } else if (msg.what == 600)
+            } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
 
         }
     };
@@ -692,16 +702,21 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                         }
 
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), result.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e1) {
+                    progressBar.setVisibility(View.GONE);
                     e1.printStackTrace();
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
-            } else if (msg.what == 600)
+            } else if (msg.what == 600) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "网络请求超时，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
 
         }
     };
