@@ -85,6 +85,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                     HttpURLConnection conn = null;
                     InputStream is = null;
                     OutputStream out = null;
+                    File tmpFile = null;
                     try {
 
                         mUrl = new URL(murlString);
@@ -99,10 +100,11 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
 
 
                         File myfile = new File(filepath + "myPdf.pdf"); //在SD卡上创建文件
-                        // Returns false when the file exists. FileOutputStream truncates it either
-                        // way.
+                        // The download goes to a temporary file that is then renamed over
+                        // myPdf.pdf, so the previous download is replaced whole.
                         myfile.createNewFile();
-                        out = new FileOutputStream(myfile);
+                        tmpFile = File.createTempFile("myPdf", ".pdf", file);
+                        out = new FileOutputStream(tmpFile);
                         // 4 KB buffer. read returns -1 at end of stream, and only readByte bytes
                         // are written because the last read is usually partial.
                         byte[] buffer = new byte[1024 * 4];
@@ -116,6 +118,9 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                         out.flush();
                         out.close();
                         is.close();
+                        if (!tmpFile.renameTo(myfile)) {
+                            throw new IOException("rename failed");
+                        }
                         Log.e("ccccccc", "下载完成");
                         // PDFView must be touched on the UI thread, so opening is posted there
                         // after the file is complete.
@@ -137,6 +142,9 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                         closeQuietly(is);
                         if (conn != null) {
                             conn.disconnect();
+                        }
+                        if (tmpFile != null) {
+                            tmpFile.delete();
                         }
                     }
 
@@ -256,6 +264,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                                 HttpURLConnection conn = null;
                                 InputStream is = null;
                                 OutputStream out = null;
+                                File tmpFile = null;
                                 try {
                                     mUrl = new URL(murlString);
                                     conn = (HttpURLConnection) mUrl.openConnection();
@@ -267,7 +276,8 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
 
                                     File myfile = new File(filepath + "myPdf.pdf"); //在SD卡上创建文件
                                     myfile.createNewFile();
-                                    out = new FileOutputStream(myfile);
+                                    tmpFile = File.createTempFile("myPdf", ".pdf", file);
+                                    out = new FileOutputStream(tmpFile);
                                     byte[] buffer = new byte[1024 * 4];
                                     while (true) {
                                         int readByte = is.read(buffer);
@@ -279,6 +289,9 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                                     out.flush();
                                     out.close();
                                     is.close();
+                                    if (!tmpFile.renameTo(myfile)) {
+                                        throw new IOException("rename failed");
+                                    }
                                     Log.e("ccccccc", "下载完成");
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -298,6 +311,9 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                                     closeQuietly(is);
                                     if (conn != null) {
                                         conn.disconnect();
+                                    }
+                                    if (tmpFile != null) {
+                                        tmpFile.delete();
                                     }
                                 }
 
