@@ -159,6 +159,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
      * viewed.
      */
     private void openPdf(File file) {
+        mPdfFileName = Uri.parse(file.getName());
         pdfView.fromFile(file)
                 .defaultPage(mPageNumber)
                 .onPageChange(this)
