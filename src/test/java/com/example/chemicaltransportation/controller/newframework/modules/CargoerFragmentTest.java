@@ -14,8 +14,10 @@ import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
 import com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule.SendPalletsActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,5 +64,27 @@ public class CargoerFragmentTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_positive).performClick();
         assertEquals("tel:13925000002", nextStarted(a).getDataString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newPortSearchAfterPagingShowsFirstPage() throws Exception {
+        loginAs("13925000101", "2");
+        for (int i = 10; i < 21; i++) {
+            CargoMarket.shipping("139250001" + i, "浙化" + i, "302", "1500", "0");   // 浙江-嘉兴
+        }
+        NewFrameActivity a = mainTab(R.id.rl_zc);
+        PullToRefreshListView ptr = a.findViewById(R.id.shipListView);
+        ListView list = ptr.getRefreshableView();
+        waitFor(() -> rows(list, R.id.txtShipName).size() == 10);
+        Field pull = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");   // the user pulls up: page 2
+        pull.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(ptr)).onPullUpToRefresh(ptr);
+        waitFor(() -> rows(list, R.id.txtShipName).size() > 10);
+
+        click(a, R.id.rl_top_left);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "302").putExtra("parent_id", "3").putExtra("text", "浙江-嘉兴"));
+        waitFor(() -> rows(list, R.id.txtShipName).size() == 10);   // the port's first page, not its second
     }
 }
