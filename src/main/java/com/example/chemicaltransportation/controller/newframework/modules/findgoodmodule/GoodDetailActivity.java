@@ -595,6 +595,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                     shipListView.onRefreshComplete();
                     progressBar.setVisibility(View.GONE);
                 }
+            } else {
+                shipListView.onRefreshComplete();
+                progressBar.setVisibility(View.GONE);
             }
             super.handleMessage(msg);
         }
