@@ -549,6 +549,7 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
                 }
 
             } else {
+                progressBar.setVisibility(View.GONE);
                 submit.setEnabled(true);
             }
             super.handleMessage(msg);
