@@ -83,6 +83,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     private String cargo_id;//货盘ID
     private String uid;
     private int pageIndex = 1;
+    private int listRequest;
     private String beginPortName;
     private RelativeLayout hasDataLinearlayout;
     private ShowRecommandShipListViewAdapter showRecommandShipListViewAdapter;
@@ -184,12 +185,21 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         // appending to the old rows.
         if (pageIndex == 1) {
             shipModels = null;
+            listRequest++;
         }
+        final int request = listRequest;
         progressBar.setVisibility(View.VISIBLE);
         List<String> listParameter = new ArrayList<String>();
         listParameter.add("cargo_id:" + cargo_id);
-        ThreadPoolUtils.execute(new HttpPostThread(getCargoInfoHandler,
-                APIAdress.CargoClass, APIAdress.GetCargoInfo, listParameter));
+        ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Only answers to the latest page-one request and the pages after it are shown.
+                if (request == listRequest) {
+                    getCargoInfoHandler.handleMessage(msg);
+                }
+            }
+        }, APIAdress.CargoClass, APIAdress.GetCargoInfo, listParameter));
     }
 
 
@@ -500,8 +510,15 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                         listParameter.add("order:" + (order != null ? order : ""));
                         listParameter.add("access_token:" + getAccessToken());
 
-                        ThreadPoolUtils.execute(new HttpPostThread(getRBoratHandler,
-                                APIAdress.ShippingClass, APIAdress.GetRecommandedShippingWithCargo, listParameter));
+                        final int request = listRequest;
+                        ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+                            @Override
+                            public void handleMessage(Message msg) {
+                                if (request == listRequest) {
+                                    getRBoratHandler.handleMessage(msg);
+                                }
+                            }
+                        }, APIAdress.ShippingClass, APIAdress.GetRecommandedShippingWithCargo, listParameter));
                         shipQuerySent = true;
                     }
                 } catch (JSONException e) {
