@@ -936,6 +936,7 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
     private final int searchPageSize = 20;
     private int searchPageIndex = 1;
     private int searchKeyRequestId;
+    private int listRequestId;
 
     /**
      * This loads one page of recommended ships. Page 1 drops the current rows, and every call
@@ -947,7 +948,9 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
         this.pageIndex = page;
         if (pageIndex == 1) {
             goodData = null;
+            listRequestId++;
         }
+        final int requestId = listRequestId;
         showShipList = false;
         loadProcess.setVisibility(View.VISIBLE);
         List<String> list = new ArrayList<String>();
@@ -963,8 +966,12 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
         list.add("order:" + (order != null ? order : ""));
         list.add("access_token:" + getAccessToken());
         list.add("query_word:" + (searchKey != null ? searchKey : ""));
-        ThreadPoolUtils.execute(new HttpPostThread(getRecommandListHandler, APIAdress.CargoClass,
-                APIAdress.GetRecommandedShippingWithCargo, list));
+        ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+            public void handleMessage(Message msg) {
+                if (requestId == listRequestId)
+                    getRecommandListHandler.handleMessage(msg);
+            }
+        }, APIAdress.CargoClass, APIAdress.GetRecommandedShippingWithCargo, list));
     }
 
     /**
