@@ -3,6 +3,7 @@ package com.example.chemicaltransportation.controller.newframework.modules.findg
 import static com.example.chemicaltransportation.CargoMarket.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.example.chemicaltransportation.AppTestBase;
 import com.example.chemicaltransportation.CargoMarket;
+import com.example.chemicaltransportation.Verified;
 import com.example.chemicaltransportation.controller.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -60,5 +62,24 @@ public class GoodDetailActivityTest extends AppTestBase {
         GoodDetailActivity b = open(shipped);
         delete(b, "删除货盘失败!");
         assertEquals("0", db().get("cargo", shipped).get("is_delete"));
+    }
+
+    private static int at(ListView list, String ship) {
+        return rows(list, R.id.txtShipName).indexOf(ship);
+    }
+
+    @Test
+    public void sortsByVerifiedOwner() throws Exception {
+        String cargo = CargoMarket.cargo(loginAs("13932000004", "2"), "502", "201", "1");
+        CargoMarket.shipping("13932000005", "鄂化32C", "502", "2500", "0");
+        CargoMarket.shipping("13932000006", "鄂化32D", "501", "2500", "0");
+        Verified.user(user("13932000006", "1"), "李四", null);
+        GoodDetailActivity a = open(cargo);
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.shipListView)).getRefreshableView();
+        waitFor(() -> at(list, "鄂化32C") >= 0 && at(list, "鄂化32C") < at(list, "鄂化32D"));   // exact port first
+        click(a, R.id.brainSortLinearlayout);
+        ListView orders = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        orders.performItemClick(null, 2, 2);   // 认证船东优先
+        waitFor(() -> at(list, "鄂化32D") >= 0 && at(list, "鄂化32D") < at(list, "鄂化32C"));
     }
 }
