@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.chemicaltransportation.AppTestBase;
@@ -72,5 +73,19 @@ public class MyAllShipActivityTest extends AppTestBase {
         drainRequests(); // the screen's first loads answer late on a busy machine and would show their rows again
         click(a, R.id.tvYSZ);
         waitFor(() -> a.findViewById(R.id.noDataLinearlayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void rowRecycledFromAHiddenShipShowsTheNextShip() throws Exception {
+        String uid = loginAs("15900120044", "1");
+        Fleet.ship("15900120044", "江苏8号", "413120044");   // approved, not reported empty: no row in pan mode
+        post(uid, "Ship/yy_add_ship_new", "name", "江苏9号", "mmsi", "413120045", "type_id", "1", "deadweight", "2000");
+        MyAllShipActivity a = open("pan");
+        waitFor(() -> Fleet.row(list(a), R.id.txtShipName, "江苏9号") != null);
+        ListAdapter rows = list(a).getAdapter();
+        View hidden = rows.getView(1, null, list(a)), pending = rows.getView(2, hidden, list(a));
+        assertEquals("江苏9号", text(pending, R.id.txtShipName));
+        assertEquals(View.VISIBLE, pending.getVisibility());
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.ll).getVisibility());
     }
 }
