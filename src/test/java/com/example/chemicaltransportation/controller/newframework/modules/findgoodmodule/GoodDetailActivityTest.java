@@ -2,6 +2,7 @@ package com.example.chemicaltransportation.controller.newframework.modules.findg
 
 import static com.example.chemicaltransportation.CargoMarket.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class GoodDetailActivityTest extends AppTestBase {
         click(a, R.id.brainSortLinearlayout);
         ListView orders = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
         orders.performItemClick(null, 2, 2);   // 认证船东优先
+        list.performItemClick(null, 1, 0);   // a ship tapped while the list reloads opens nothing
+        assertNull(nextStarted(a));
         waitFor(() -> at(list, "鄂化32D") >= 0 && at(list, "鄂化32D") < at(list, "鄂化32C"));
     }
 }
