@@ -1387,8 +1387,13 @@ public class HighQualityShipActivity extends BaseActivity implements View.OnClic
                     cityListView.setVisibility(View.VISIBLE);
                     List<String> list = new ArrayList<String>();
                     list.add("port_id:" + provinceId);
-                    ThreadPoolUtils.execute(new HttpPostThread(getCityListHandler, APIAdress.DataClass, APIAdress.GetNextPorts,
-                            list));
+                    final String requestId = provinceId;
+                    ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+                        public void handleMessage(Message msg) {
+                            if (requestId.equals(provinceId))
+                                getCityListHandler.handleMessage(msg);
+                        }
+                    }, APIAdress.DataClass, APIAdress.GetNextPorts, list));
                 }
             }
         });
