@@ -145,6 +145,8 @@ public class FlowWaterActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hasDataRelative.setVisibility(View.GONE);
+                    hasNoDataRelative.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
