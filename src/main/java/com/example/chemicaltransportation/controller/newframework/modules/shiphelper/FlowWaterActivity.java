@@ -101,9 +101,9 @@ public class FlowWaterActivity extends BaseActivity {
                     boolean status = resultObject.getBoolean("status");
                     if (status) {
                         Object object = resultObject.get("list");
-                        // The list is expected to be an object keyed by date. Any other shape, and
-                        // a false status, shows the no-data layout instead.
-                        if (object instanceof JSONObject) {
+                        // The list is expected to be an object keyed by date. Any other shape, an
+                        // empty object and a false status show the no-data layout instead.
+                        if (object instanceof JSONObject && ((JSONObject) object).length() > 0) {
                             hasDataRelative.setVisibility(View.VISIBLE);
                             hasNoDataRelative.setVisibility(View.GONE);
 
