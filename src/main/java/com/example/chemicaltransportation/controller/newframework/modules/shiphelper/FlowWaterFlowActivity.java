@@ -107,9 +107,10 @@ public class FlowWaterFlowActivity extends BaseActivity {
                     JSONObject obj = result.getJSONObject("result");
                     boolean status = obj.getBoolean("status");
                     if (status) {
-                        // Any "list" value that is not a JSON object shows the no-data layout.
+                        // Any "list" value that is not a JSON object, and an empty one, shows the
+                        // no-data layout.
                         Object list = obj.get("list");
-                        if (list instanceof JSONObject) {
+                        if (list instanceof JSONObject && ((JSONObject) list).length() > 0) {
                             hasDataRelative.setVisibility(View.VISIBLE);
                             hasNoDataRelative.setVisibility(View.GONE);
                             JSONObject jsonObj = (JSONObject) list;
