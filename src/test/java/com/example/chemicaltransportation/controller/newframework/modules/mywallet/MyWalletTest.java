@@ -169,6 +169,19 @@ public class MyWalletTest extends AppTestBase {
     }
 
     @Test
+    public void statementReloadsOnReturn() throws Exception {
+        String uid = loginAs("13900005802", "2");
+        log(uid, 1, "500.00");
+        ActivityController<BalanceLisActivity> c = Robolectric.buildActivity(BalanceLisActivity.class).setup();
+        ListView lv = c.get().findViewById(R.id.walletLogListView);
+        waitFor(() -> lv.getCount() == 1);
+        Object shown = lv.getAdapter();
+        c.pause().resume(); // back from another screen: the statement loads again, not appended
+        waitFor(() -> lv.getAdapter() != shown || lv.getCount() != 1);
+        assertEquals(1, lv.getCount());
+    }
+
+    @Test
     public void flowEntryShowsTheStatement() throws Exception {
         loginAs("13900005901", "1");
         NewFrameActivity frame = Robolectric.buildActivity(NewFrameActivity.class).setup().get();
