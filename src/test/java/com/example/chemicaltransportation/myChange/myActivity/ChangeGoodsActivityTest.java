@@ -13,6 +13,7 @@ import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule.AddGoodActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -57,5 +58,17 @@ public class ChangeGoodsActivityTest extends AppTestBase {
         click(a, R.id.nextButton);
         waitFor(() -> "修改货盘失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2600", c.get("weight"));
+    }
+
+    @Test
+    public void handoverPickerListsEachWayOnce() throws Exception {
+        CargoMarket.cargo(loginAs("13930000002", "2"), "501", "301", "1");
+        ChangeGoodsActivity a = openFromMyCargo();
+        for (int id : new int[] {R.id.tvQYJJ, R.id.tvMDJJ}) {
+            click(a, id);
+            waitFor(a.pvOptionsWay::isShowing);
+            a.pvOptionsWay.dismiss();
+        }
+        assertEquals(Arrays.asList("船上交接", "岸上交接"), a.options1ItemsWay);
     }
 }
