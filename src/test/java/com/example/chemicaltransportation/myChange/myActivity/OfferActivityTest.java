@@ -41,6 +41,7 @@ public class OfferActivityTest extends AppTestBase {
         waitFor(() -> !a.options1Items.isEmpty());
         Fleet.pick(a, R.id.tvShip, 0);
         assertEquals("江苏2号", text(a, R.id.tvShip));
+        assertEquals("请填写报价", submit(a, "."));   // a lone point, which the watcher keeps
         assertEquals("请填写报价", submit(a, ""));
         assertEquals("报价最大限制为1000元", submit(a, "1200"));
         submit(a, "85.5");
