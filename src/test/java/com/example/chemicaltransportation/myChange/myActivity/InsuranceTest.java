@@ -65,7 +65,7 @@ public class InsuranceTest extends AppTestBase {
         waitFor(() -> a.findViewById(R.id.progressBar).getVisibility() == View.GONE); // cargo types loaded
         pick(a, R.id.llItemName);
         type(a, R.id.etWeight, "0");
-        type(a, R.id.etMoney, "100000");
+        type(a, R.id.etMoney, "3000000000"); // more than an int holds
         type(a, R.id.IDNumber, "91320100MA1YYYYY2B");
         type(a, R.id.etBTBR, "南京化工贸易有限公司");
         type(a, R.id.etBTBRID, "91320100MA1XXXXX1A");
@@ -79,6 +79,7 @@ public class InsuranceTest extends AppTestBase {
         waitFor(() -> "请填写正确的货物重量".equals(ShadowToast.getTextOfLatestToast())); // refused: no payment page
         assertNull(shadowOf(a).peekNextStartedActivity());
         type(a, R.id.etWeight, "500");
+        type(a, R.id.etMoney, "100000");
         submit(a);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Activity pay = Robolectric.buildActivity(PayActivity.class, nextStarted(a)).setup().get();
