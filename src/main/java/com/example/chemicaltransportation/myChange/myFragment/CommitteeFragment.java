@@ -125,6 +125,9 @@ public class CommitteeFragment extends Fragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 200:
+                    if (getView() == null) {
+                        break;
+                    }
                     String json = String.valueOf(msg.obj);
                     Log.e("banner===", json);
                     try {
@@ -163,6 +166,9 @@ public class CommitteeFragment extends Fragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 200:
+                    if (getView() == null) {
+                        break;
+                    }
                     String json = String.valueOf(msg.obj);
                     Log.e("news===", json);
                     try {
