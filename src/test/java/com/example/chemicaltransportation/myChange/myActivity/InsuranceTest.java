@@ -135,6 +135,13 @@ public class InsuranceTest extends AppTestBase {
     }
 
     @Test
+    public void aPolicyThatCannotBeFetchedSaysSo() {
+        ShadowToast.reset();
+        Robolectric.buildActivity(PDFActivity.class, new Intent().putExtra("url", "http://127.0.0.1:1/policy.pdf")).setup();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void changeViewAndDeleteOwnPolicy() throws Exception {
         String other = policy(loginAs("13900006103", "2"), "BD-O1", "0");
         String mine = policy(loginAs("13900006102", "2"), "BD-U2", "0");
