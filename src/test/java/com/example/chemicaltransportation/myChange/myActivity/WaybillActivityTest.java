@@ -18,6 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J48: my waybills, each with its state and the next action for my side. */
@@ -76,6 +77,18 @@ public class WaybillActivityTest extends AppTestBase {
         Intent next = nextStarted(a);
         assertEquals(SignContractActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("send", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aTabEmptiedMeanwhileDropsItsRowsOnReturn() throws Exception {
+        Map<String, Object> d = Deals.deal(loginAs("13700000106", "2"), loginAs("13700000107", "1"));
+        ActivityController<WaybillActivity> c = Robolectric.buildActivity(WaybillActivity.class).setup();
+        click(c.get(), R.id.llLoading);
+        View tab = c.get().findViewById(R.id.lvLoading);
+        waitFor(() -> tab.findViewById(R.id.tvButton) != null);
+        d.put("deal_status", "2");   // loaded meanwhile: no longer 待装货
+        c.pause().resume();
+        waitFor(() -> tab.findViewById(R.id.tvButton) == null);
     }
 
     @Test
