@@ -12,6 +12,8 @@ import com.example.chemicaltransportation.controller.newframework.NewFrameActivi
 import com.example.chemicaltransportation.myChange.myActivity.ManageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J18: the 我的 tab shows the profile by verification and role; only an enterprise admin gets 企业管理员. */
 public class PersonalFragmentTest extends AppTestBase {
@@ -40,5 +42,18 @@ public class PersonalFragmentTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.llManage).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.llMyADD).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llMyBoat).getVisibility());
+    }
+
+    @Test
+    public void timeoutAfterLeavingDoesNotCrash() throws Exception {
+        loginAs("13900160003", "2");
+        ActivityController<NewFrameActivity> c = Robolectric.buildActivity(NewFrameActivity.class).setup();
+        click(c.get(), R.id.rl_wd);
+        waitFor(() -> text(c.get(), R.id.tvNumber).equals("13900160003"));
+        PersonalFragment f = (PersonalFragment) c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof PersonalFragment).findFirst().get();
+        c.pause().stop().destroy();
+        f.userhand.sendEmptyMessage(600);   // the request pending as the user left times out
+        idle();
     }
 }
