@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the status overview of the three verifications, its entries, and the profile edit. */
+/** The status overview of the three verifications, its entries, and the profile edit. */
 public class AuthenticationActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J77: a ship's live position on the map, zoom limits, and the ways on to track and monitor. */
+/** A ship's live position on the map, zoom limits, and the ways on to track and monitor. */
 public class BoatTrackActivityTest extends AppTestBase {
 
     private static BoatTrackActivity open(String name) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Json;
 
-/** J46 crew credit records: search and read one; J47 publish one (verified ship-owner enterprises only). */
+/** Crew credit records: search and read one; publish one (verified ship-owner enterprises only). */
 public class CreditActivityTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J81: the cargo type screen lists the first level of the server's cargo types. */
+/** The cargo type screen lists the first level of the server's cargo types. */
 public class GoodsTypeActivityTest extends AppTestBase {
 
     @Test

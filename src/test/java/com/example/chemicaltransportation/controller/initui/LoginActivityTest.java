@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 log in with phone + SMS code, J04 first login chooses the identity, and the login rules. */
+/** Log in with phone + SMS code, first login chooses the identity, and the login rules. */
 public class LoginActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();

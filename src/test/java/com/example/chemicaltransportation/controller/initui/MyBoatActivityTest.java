@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44 the legacy boat list (orphan: started as the host would) and its boat page; J45 the boat's monitor settings:
+ * The legacy boat list (orphan: started as the host would) and its boat page; the boat's monitor settings:
  * invite code (a stale old code is refused) and Wi-Fi password; a failed reply.
  */
 public class MyBoatActivityTest extends AppTestBase {

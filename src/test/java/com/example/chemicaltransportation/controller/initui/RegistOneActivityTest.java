@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: register in three steps (phone + SMS code, password twice, identity), and each step's checks. */
+/** Register in three steps (phone + SMS code, password twice, identity), and each step's checks. */
 public class RegistOneActivityTest extends AppTestBase {
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
 
-/** J07 log out, J20 settings, J21 change password (SettingActivity's step passes the mobile), J23 feedback. */
+/** Log out, settings, change password (SettingActivity's step passes the mobile), feedback. */
 public class SettingActivityTest extends AppTestBase {
 
     @Test

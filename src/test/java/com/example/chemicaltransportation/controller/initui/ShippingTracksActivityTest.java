@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J78: replay a ship's track. */
+/** Replay a ship's track. */
 public class ShippingTracksActivityTest extends AppTestBase {
 
     private static ShippingTracksActivity open(String mmsi, double lat, double lng) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the consent overlay, the device log and the routing by what LocalData holds. */
+/** The consent overlay, the device log and the routing by what LocalData holds. */
 public class StartActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

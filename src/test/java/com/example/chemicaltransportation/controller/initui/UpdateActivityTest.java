@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: the account-change contact page offers to dial the service number. */
+/** The account-change contact page offers to dial the service number. */
 public class UpdateActivityTest extends AppTestBase {
 
     @Test

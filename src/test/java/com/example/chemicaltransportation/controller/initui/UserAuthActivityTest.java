@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14: real-name verification, then the enterprise; the stand-in reviewer approves what is complete and valid. */
+/** Real-name verification, then the enterprise; the stand-in reviewer approves what is complete and valid. */
 public class UserAuthActivityTest extends AppTestBase {
 
     @Test

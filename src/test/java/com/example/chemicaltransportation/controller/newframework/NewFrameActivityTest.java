@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08 the main frame by role, J09 the update check, download and install. */
+/** The main frame by role, the update check, download and install. */
 public class NewFrameActivityTest extends AppTestBase {
 
     @Test

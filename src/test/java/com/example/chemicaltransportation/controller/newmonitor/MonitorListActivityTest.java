@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Json;
 import server.Store;
 
-/** J79: the ship's video monitor list — owner, invite code, playing a camera. */
+/** The ship's video monitor list — owner, invite code, playing a camera. */
 public class MonitorListActivityTest extends AppTestBase {
     private final Store db = server.Server.shared().db;
     private Map<String, Object> ship;

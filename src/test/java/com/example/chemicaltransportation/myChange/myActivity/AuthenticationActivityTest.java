@@ -11,7 +11,7 @@ import com.example.chemicaltransportation.controller.initui.UserAuthActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14: the verification entry offers creating an enterprise (for the role) or joining one. */
+/** The verification entry offers creating an enterprise (for the role) or joining one. */
 public class AuthenticationActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: 修改 of 我的货源 opens the offer's form filled in; saving changes it on the server. */
+/** 修改 of 我的货源 opens the offer's form filled in; saving changes it on the server. */
 public class ChangeGoodsActivityTest extends AppTestBase {
 
     private static ChangeGoodsActivity openFromMyCargo() {

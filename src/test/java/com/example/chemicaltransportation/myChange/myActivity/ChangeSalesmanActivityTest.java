@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Json;
 
-/** J40: the enterprise admin hands a ship to another member as its salesman. */
+/** The enterprise admin hands a ship to another member as its salesman. */
 public class ChangeSalesmanActivityTest extends AppTestBase {
 
     @Test

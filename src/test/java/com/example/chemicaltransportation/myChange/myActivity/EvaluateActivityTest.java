@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: once the platform has settled, each side rates the other once; the second rating completes the waybill. */
+/** Once the platform has settled, each side rates the other once; the second rating completes the waybill. */
 public class EvaluateActivityTest extends AppTestBase {
 
     private static EvaluateActivity open(Map<String, Object> d) {

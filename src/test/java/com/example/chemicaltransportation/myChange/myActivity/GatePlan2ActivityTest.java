@@ -11,7 +11,7 @@ import com.example.chemicaltransportation.controller.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J65: the lockage web page (a page outside the app's server). */
+/** The lockage web page (a page outside the app's server). */
 public class GatePlan2ActivityTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J37: my quotes: open one, cancel one still quoting, delete one that lost. */
+/** My quotes: open one, cancel one still quoting, delete one that lost. */
 public class HadOfferActivityTest extends AppTestBase {
 
     @Test

@@ -29,8 +29,8 @@ import server.Json;
 import server.Store;
 
 /**
- * J60 buy cargo insurance: the form, a refused reply, the server's payment page (a policy stays unpaid);
- * J61 my policies: pay, the paid one's policy PDF and invoice, change, view, delete (own only).
+ * Buy cargo insurance: the form, a refused reply, the server's payment page (a policy stays unpaid);
+ * My policies: pay, the paid one's policy PDF and invoice, change, view, delete (own only).
  */
 public class InsuranceTest extends AppTestBase {
     private final Store db = server.Server.shared().db;

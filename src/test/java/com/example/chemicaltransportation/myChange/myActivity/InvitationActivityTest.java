@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the owner of a designated-inquiry offer invites ship owners by mobile to quote. */
+/** The owner of a designated-inquiry offer invites ship owners by mobile to quote. */
 public class InvitationActivityTest extends AppTestBase {
 
     private static void invite(InvitationActivity a, String mobile, String toast) {

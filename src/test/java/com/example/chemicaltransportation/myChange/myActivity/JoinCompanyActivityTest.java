@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a verified user applies to join an enterprise by its admin's phone; the company name comes from the server. */
+/** A verified user applies to join an enterprise by its admin's phone; the company name comes from the server. */
 public class JoinCompanyActivityTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import server.Json;
 import server.Server;
 import server.Store;
 
-/** J16: the enterprise admin approves or rejects the applicants; a non-admin has none to decide on. */
+/** The enterprise admin approves or rejects the applicants; a non-admin has none to decide on. */
 public class ManageActivityTest extends AppTestBase {
 
     private static ManageActivity open(String uid) {

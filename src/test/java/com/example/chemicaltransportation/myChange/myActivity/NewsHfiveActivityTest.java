@@ -14,7 +14,7 @@ import com.example.chemicaltransportation.widget.HeadTitle;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12: an article, or the fixed info page the services tab opens with a type. */
+/** An article, or the fixed info page the services tab opens with a type. */
 public class NewsHfiveActivityTest extends AppTestBase {
 
     private static NewsHfiveActivity open(Intent extras) {

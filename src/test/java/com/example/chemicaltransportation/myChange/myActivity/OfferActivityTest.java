@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: quoting on a cargo with one of my approved ships. */
+/** Quoting on a cargo with one of my approved ships. */
 public class OfferActivityTest extends AppTestBase {
 
     /** As GoodsDetailActivity's btnOffer opens it. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: the loading / unloading note photo; both sides' loading notes start the voyage. */
+/** The loading / unloading note photo; both sides' loading notes start the voyage. */
 public class SignContractActivityTest extends AppTestBase {
 
     private static SignContractActivity open(Map<String, Object> d, String type) throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: the trust value with its level; publishing passes the GATE only once verified, else it asks to verify. */
+/** The trust value with its level; publishing passes the GATE only once verified, else it asks to verify. */
 public class TrustvalueActivityTest extends AppTestBase {
 
     private static TrustvalueActivity open() {

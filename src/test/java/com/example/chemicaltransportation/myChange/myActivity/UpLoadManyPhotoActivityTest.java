@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: the signed contract's photos go to the server; a second upload is refused. */
+/** The signed contract's photos go to the server; a second upload is refused. */
 public class UpLoadManyPhotoActivityTest extends AppTestBase {
 
     private static UpLoadManyPhotoActivity open(Map<String, Object> d) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: a side declares the bond or freight it paid outside the app; nothing is charged. */
+/** A side declares the bond or freight it paid outside the app; nothing is charged. */
 public class UpLoadMoneyActivityTest extends AppTestBase {
 
     private static String submit(UpLoadMoneyActivity a, String money) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the PDFs on the device's storage are listed; the chosen one is uploaded as it is. */
+/** The PDFs on the device's storage are listed; the chosen one is uploaded as it is. */
 public class UploadPDFActivityTest extends AppTestBase {
 
     /** A one-page PDF, small but well formed (xref offsets exact). */

@@ -13,7 +13,7 @@ import com.example.chemicaltransportation.controller.initui.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J02: the three guide pages; the last one offers the way into the login screen. */
+/** The three guide pages; the last one offers the way into the login screen. */
 public class ViewPagerActivityTest extends AppTestBase {
 
     @Test

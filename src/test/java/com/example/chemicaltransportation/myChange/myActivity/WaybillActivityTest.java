@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: my waybills, each with its state and the next action for my side. */
+/** My waybills, each with its state and the next action for my side. */
 public class WaybillActivityTest extends AppTestBase {
 
     private static WaybillActivity open() {

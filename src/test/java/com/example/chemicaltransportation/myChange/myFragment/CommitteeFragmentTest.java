@@ -12,7 +12,7 @@ import com.example.chemicaltransportation.controller.newframework.NewFrameActivi
 
 import org.junit.Test;
 
-/** J13: the committee tab. */
+/** The committee tab. */
 public class CommitteeFragmentTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the home tab of the main frame. */
+/** The home tab of the main frame. */
 public class HomePageFragmentTest extends AppTestBase {
 
     @Test

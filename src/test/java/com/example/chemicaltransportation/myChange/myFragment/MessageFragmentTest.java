@@ -11,7 +11,7 @@ import com.example.chemicaltransportation.controller.newframework.NewFrameActivi
 
 import org.junit.Test;
 
-/** J11: the news categories of the messages tab. */
+/** The news categories of the messages tab. */
 public class MessageFragmentTest extends AppTestBase {
 
     @Test

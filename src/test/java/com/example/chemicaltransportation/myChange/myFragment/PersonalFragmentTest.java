@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: the 我的 tab shows the profile by verification and role; only an enterprise admin gets 企业管理员. */
+/** The 我的 tab shows the profile by verification and role; only an enterprise admin gets 企业管理员. */
 public class PersonalFragmentTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.example.chemicaltransportation.myChange.shipService.VideoActivity;
 
 import org.junit.Test;
 
-/** J63: the 服务 tab of the main screen opens each ship service. */
+/** The 服务 tab of the main screen opens each ship service. */
 public class ServiceFragmentTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J73: a push opens the screen its type names. */
+/** A push opens the screen its type names. */
 public class DemoIntentServiceTest extends AppTestBase {
 
     /** Delivers the payload as the push client does; returns the screen the app started, or null. */

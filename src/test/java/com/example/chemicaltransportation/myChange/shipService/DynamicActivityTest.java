@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Json;
 import server.Store;
 
-/** J76: ship dynamics — my ships, search history, search as you type. */
+/** Ship dynamics — my ships, search history, search as you type. */
 public class DynamicActivityTest extends AppTestBase {
     private final Store db = server.Server.shared().db;
 

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J05: the agreement and privacy pages, from the consent overlay's links and the login screen's links. */
+/** The agreement and privacy pages, from the consent overlay's links and the login screen's links. */
 public class FWActivityTest extends AppTestBase {
 
     /** Opens the page the intent names and returns the text the server serves for it. */

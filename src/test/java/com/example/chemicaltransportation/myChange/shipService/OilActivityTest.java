@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64 refuelling (station list, detail, reservation form) and J65 the waterway types of the same screen. */
+/** Refuelling (station list, detail, reservation form) and the waterway types of the same screen. */
 public class OilActivityTest extends AppTestBase {
 
     private static OilActivity open(String type) {

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J66-J72: each service screen loads its server page for the logged-in user, and the server serves it. */
+/** Each service screen loads its server page for the logged-in user, and the server serves it. */
 public class ServicePagesTest extends AppTestBase {
 
     @Test public void j66Recruit() throws Exception { check(RecruitActivity.class, "labour_services", "船员劳务"); }

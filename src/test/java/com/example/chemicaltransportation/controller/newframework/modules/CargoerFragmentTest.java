@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: a cargo owner browses the ship offers of the 找船 tab, filters them by port and tonnage, opens one, calls. */
+/** A cargo owner browses the ship offers of the 找船 tab, filters them by port and tonnage, opens one, calls. */
 public class CargoerFragmentTest extends AppTestBase {
 
     @Test

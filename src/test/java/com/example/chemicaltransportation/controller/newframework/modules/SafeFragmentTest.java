@@ -25,8 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J62 the insurance tab and its insured-info form (J60's older flow). The tab's frame (CategoryTabStrip) is used by
- * no screen, so the tab is hosted here as that frame hosts it: a fragment of a FragmentActivity.
+ * The insurance tab and its insured-info form (an older flow of the cargo insurance form). The tab's frame
+ * (CategoryTabStrip) is used by no screen, so the tab is hosted here as that frame hosts it: a fragment of a
+ * FragmentActivity.
  */
 public class SafeFragmentTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J34: the 找货 tab lists the open cargo offers, filters them by weight and opens one; cargo owners have no such tab. */
+/** The 找货 tab lists the open cargo offers, filters them by weight and opens one; cargo owners have no such tab. */
 public class ShiperFragmentTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: adding a ship with its certificate photos; the form names the first missing field. */
+/** Adding a ship with its certificate photos; the form names the first missing field. */
 public class AddboatActivityTest extends AppTestBase {
 
     private static String submit(Activity a) {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: a cargo offer's detail; quoting is offered to verified enterprises only; a quote is cancelled from it. */
+/** A cargo offer's detail; quoting is offered to verified enterprises only; a quote is cancelled from it. */
 public class GoodsDetailActivityTest extends AppTestBase {
 
     /** As ShiperFragment (type all) and HadOfferActivity (type offer, cargo_id = the quote id) open it. */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the cargo owner reviews the quotes on his cargo and awards one, which makes the waybill. */
+/** The cargo owner reviews the quotes on his cargo and awards one, which makes the waybill. */
 public class MyGoodsDetailActivityTest extends AppTestBase {
 
     /** Opened from 我的货源 (with its extras), then the 报价列表 tab. */

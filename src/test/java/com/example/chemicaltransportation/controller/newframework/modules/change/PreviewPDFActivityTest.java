@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J82: a contract PDF on the server, downloaded and shown page by page. */
+/** A contract PDF on the server, downloaded and shown page by page. */
 public class PreviewPDFActivityTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 publish a cargo offer (发货), J28 my cargo by status (我的货源). */
+/** Publish a cargo offer (发货), my cargo by status (我的货源). */
 public class AddGoodActivityTest extends AppTestBase {
 
     /** 发货 on the 找船 tab: the verification check (GATE), then the form's intent (null when refused). */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54: a waybill's steps, done and to come; only its two parties may see it. */
+/** A waybill's steps, done and to come; only its two parties may see it. */
 public class GoodDealStatusListActivityTest extends AppTestBase {
 
     private static GoodDealStatusListActivity open(Object dealId) {

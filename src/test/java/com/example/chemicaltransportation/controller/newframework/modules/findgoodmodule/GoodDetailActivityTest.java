@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: 找船 of 我的货源 shows the ship offers at the cargo's loading port; the cargo can be deleted unless shipped. */
+/** 找船 of 我的货源 shows the ship offers at the cargo's loading port; the cargo can be deleted unless shipped. */
 public class GoodDetailActivityTest extends AppTestBase {
 
     private static GoodDetailActivity open(String cargo) {

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J33: quality ships searched by the cargo's port, narrowed by equipment, opened. */
+/** Quality ships searched by the cargo's port, narrowed by equipment, opened. */
 public class HighQualityShipActivityTest extends AppTestBase {
 
     @Test

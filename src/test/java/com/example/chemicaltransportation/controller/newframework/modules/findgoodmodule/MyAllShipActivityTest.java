@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38 my ships (where=boat) and J42 my ship offers by status (where=pan). */
+/** My ships (where=boat) and my ship offers by status (where=pan). */
 public class MyAllShipActivityTest extends AppTestBase {
 
     private static MyAllShipActivity open(String where) {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: reporting an approved ship empty (船盘报空) at a port picked from the port list. */
+/** Reporting an approved ship empty (船盘报空) at a port picked from the port list. */
 public class MyGoodBoartActivityTest extends AppTestBase {
 
     private static String submit(MyGoodBoartActivity a, String tons) {

@@ -15,7 +15,7 @@ import com.example.chemicaltransportation.controller.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J80: a region, then one of its ports, is handed back to the caller; the market's filter can also be cleared. */
+/** A region, then one of its ports, is handed back to the caller; the market's filter can also be cleared. */
 public class SelectPositionActivityTest extends AppTestBase {
 
     private static SelectPositionActivity open(String where, String www) {

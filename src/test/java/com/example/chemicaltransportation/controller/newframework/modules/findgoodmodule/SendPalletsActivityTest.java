@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: a ship offer opened from the market shows the ship and its period; the owner can be called and the ship found. */
+/** A ship offer opened from the market shows the ship and its period; the owner can be called and the ship found. */
 public class SendPalletsActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J49: a waybill's detail (parties, terms, contracts) and its progress, each page an embedded activity. */
+/** A waybill's detail (parties, terms, contracts) and its progress, each page an embedded activity. */
 public class ShippingDealStatusManagerActivityTest extends AppTestBase {
 
     /** A view of one of the embedded activities (their windows are pages of the pager). */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** J43: my ship offer with the cargo matching it: open, ask to load, refresh, edit, delete. */
+/** My ship offer with the cargo matching it: open, ask to load, refresh, edit, delete. */
 public class ShippingDetailActivityTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import server.ContentActions;
 
-/** J75: a message's page; opening it marks the message read. */
+/** A message's page; opening it marks the message read. */
 public class MessageDetailsActivityTest extends AppTestBase {
 
     private static String loaded(MessageDetailsActivity a) {

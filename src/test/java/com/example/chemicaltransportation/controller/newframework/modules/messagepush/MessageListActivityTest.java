@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.ContentActions;
 import server.Store;
 
-/** J74: the messages tab's catalogues open a catalogue's list, whose rows open a screen or the message page. */
+/** The messages tab's catalogues open a catalogue's list, whose rows open a screen or the message page. */
 public class MessageListActivityTest extends AppTestBase {
 
     private static Intent clickRow(ListView lv, int row) {

@@ -30,8 +30,8 @@ import server.Json;
 import server.Store;
 
 /**
- * J55 my bank cards, J56 bind a card in two steps, J57 view and unbind a card, the binding rules; J58 the wallet
- * statement (pages, periods); J59 the main screen's 流水 entry.
+ * My bank cards, bind a card in two steps, view and unbind a card, the binding rules; the wallet
+ * statement (pages, periods); the main screen's 流水 entry.
  */
 public class MyWalletTest extends AppTestBase {
     private final Store db = server.Server.shared().db;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J65: Yangtze water levels and flows by day, and one day's bulletin. */
+/** Yangtze water levels and flows by day, and one day's bulletin. */
 public class FlowWaterActivityTest extends AppTestBase {
 
     /** Taps the title textId in the first (today's) row of the day list and returns the detail it opens. */

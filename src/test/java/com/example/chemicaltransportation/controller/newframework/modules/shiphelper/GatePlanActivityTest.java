@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65: lock passage plans by lock and by ship; the user's recent ship searches. */
+/** Lock passage plans by lock and by ship; the user's recent ship searches. */
 public class GatePlanActivityTest extends AppTestBase {
 
     @Test
