@@ -59,26 +59,26 @@ public class BaseActivity extends Activity {
         }
         String secretKey = "KEY_HERE";
 
-        long angel1 = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
 
         Crypt crypt = new Crypt(secretKey);
-        String sg1 = null;
+        String encryptedId = null;
         try {
-            sg1 = crypt.encrypt(numberNew);
+            encryptedId = crypt.encrypt(numberNew);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String angelStr = angel1 + "";
-        String sg2 = null;
+        String timeString = time + "";
+        String encryptedTime = null;
         try {
-            sg2 = crypt.encrypt(angelStr);
+            encryptedTime = crypt.encrypt(timeString);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String md5Str = MD5.GetMD5Code(number + angelStr + "SALT_PLACEHOLDER");
-        result = sg1 + sg2 + md5Str;
+        String md5Str = MD5.GetMD5Code(number + timeString + "SALT_PLACEHOLDER");
+        result = encryptedId + encryptedTime + md5Str;
         return result;
     }
 }

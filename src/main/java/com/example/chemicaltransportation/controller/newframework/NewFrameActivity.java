@@ -858,9 +858,9 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
         }
         //id encode
         Crypt des = new Crypt("YOUR_KEY"); //自定义密钥
-        String ss2 = null;
+        String encryptedId = null;
         try {
-            ss2 = des.encrypt(paddedId);
+            encryptedId = des.encrypt(paddedId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -876,7 +876,7 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
         //md5
         MD5 md5 = new MD5();
         String md5Str = md5.GetMD5Code(userId + time + "YOUR_SALT");
-        token = ss2 + timeEncode + md5Str;
+        token = encryptedId + timeEncode + md5Str;
         return token;
     }
 

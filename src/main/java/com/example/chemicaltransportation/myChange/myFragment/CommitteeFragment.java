@@ -337,22 +337,22 @@ public class CommitteeFragment extends Fragment {
         LocalData ld = new LocalData();
         String id = ld.GetStringData(getActivity(), "id");
         int idLength = id.length();
-        int cz;
-        String passwordMd5String = id;
+        int padCount;
+        String paddedId = id;
         if (idLength < 10) {
-            cz = 10 - idLength;
-            for (int i = 0; i < cz; i++) {
-                passwordMd5String = passwordMd5String + "*";
+            padCount = 10 - idLength;
+            for (int i = 0; i < padCount; i++) {
+                paddedId = paddedId + "*";
             }
-            passwordMd5String = passwordMd5String + "456";
+            paddedId = paddedId + "456";
         }
 
         Crypt uidCrypt = new Crypt("YOUR_KEY");
         String loginAccessToken;
-        String tokenLogin = null;
-        String tokenLogin1 = null;
+        String encryptedId = null;
+        String encryptedTime = null;
         try {
-            tokenLogin = uidCrypt.encrypt(passwordMd5String);
+            encryptedId = uidCrypt.encrypt(paddedId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,14 +360,14 @@ public class CommitteeFragment extends Fragment {
         long time = System.currentTimeMillis();
         String timeString = time + "";
         try {
-            tokenLogin1 = uidCrypt.encrypt(timeString);
+            encryptedTime = uidCrypt.encrypt(timeString);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         MD5 md5 = new MD5();
-        String tokenLogin2 = md5.GetMD5Code(id + timeString + "YOUR_SECRET_KEY");
-        loginAccessToken = tokenLogin + tokenLogin1 + tokenLogin2;
+        String hash = md5.GetMD5Code(id + timeString + "YOUR_SECRET_KEY");
+        loginAccessToken = encryptedId + encryptedTime + hash;
         return loginAccessToken;
     }
     Handler userhand2 = new Handler() {

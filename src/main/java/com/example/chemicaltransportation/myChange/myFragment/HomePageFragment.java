@@ -289,9 +289,9 @@ public class HomePageFragment extends Fragment {
         //md5加密
         new MD5();
 
-        String o = MD5.GetMD5Code(rawUserid + courenttimestamp + "TOKEN_SALT");
+        String hash = MD5.GetMD5Code(rawUserid + courenttimestamp + "TOKEN_SALT");
 
-        String access_token = encryuserid + encryCourenttimestamp + o;
+        String access_token = encryuserid + encryCourenttimestamp + hash;
 
         return access_token;
     }

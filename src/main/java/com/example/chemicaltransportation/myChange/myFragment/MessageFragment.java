@@ -338,17 +338,17 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         // Example: id "123" (length 3) gets 7 '*' and then "456", giving "123*******456". Ids of
         // 10 or more characters are used unchanged.
         if (len < 10) {
-            int x = 10 - len;
-            for (int i = 0; i < x; i++) {
+            int padCount = 10 - len;
+            for (int i = 0; i < padCount; i++) {
                 paddedId += "*";
             }
             paddedId += "456";
         }
 
         Crypt crypt = new Crypt("YOUR_KEY");
-        String enString1 = null;
+        String encryptedId = null;
         try {
-            enString1 = crypt.encrypt(paddedId);
+            encryptedId = crypt.encrypt(paddedId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -357,18 +357,18 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         // The same timeStr feeds both the encrypted part and the hash, so the two must not be read
         // separately.
         String timeStr = System.currentTimeMillis() + "";
-        String enString2 = null;
+        String encryptedTime = null;
         try {
-            enString2 = crypt.encrypt(timeStr);
+            encryptedTime = crypt.encrypt(timeStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         new MD5();
-        // The hash uses the unpadded userId, unlike enString1.
-        String key = MD5.GetMD5Code(userId + timeStr + "YOUR_SALT");
+        // The hash uses the unpadded userId, unlike encryptedId.
+        String hash = MD5.GetMD5Code(userId + timeStr + "YOUR_SALT");
 
-        return enString1 + enString2 + key;
+        return encryptedId + encryptedTime + hash;
     }
 
     /**

@@ -440,16 +440,16 @@ public class PersonalFragment extends Fragment {
      */
     protected String getAccessToken() {
         LocalData localData = new LocalData();
-        String access_token = localData.GetStringData(getActivity(), "id");
+        String userId = localData.GetStringData(getActivity(), "id");
         // ids shorter than 10 characters are padded with '*' and suffixed with "456" before encryption
-        String padded = access_token;
-        if (access_token.length() < 10) {
-            int xx = 10 - access_token.length();
-            String a = access_token;
-            for (int i = 0; i < xx; i++) {
-                a = a + "*";
+        String padded = userId;
+        if (userId.length() < 10) {
+            int padCount = 10 - userId.length();
+            String idWithStars = userId;
+            for (int i = 0; i < padCount; i++) {
+                idWithStars = idWithStars + "*";
             }
-            padded = a + "456";
+            padded = idWithStars + "456";
         }
         String result = null;
         String tokenResult = null, timeResult = null;
@@ -466,9 +466,9 @@ public class PersonalFragment extends Fragment {
             e.printStackTrace();
         }
         MD5 md5 = new MD5();
-        String token = md5.GetMD5Code(access_token + timeStamp + "TOKEN_SALT");
+        String hash = md5.GetMD5Code(userId + timeStamp + "TOKEN_SALT");
 
-        tokenResult = result + timeResult + token;
+        tokenResult = result + timeResult + hash;
         return tokenResult;
     }
 

@@ -371,8 +371,8 @@ public class DynamicFragment extends Fragment implements NetWorkChangeReceiver.N
 		}
 		MD5 md5 = new MD5();
 		// 签名使用未补位的用户ID
-		String access_id = MD5.GetMD5Code(id+time+"YOUR_HTTP_SECRET");
-		return encryptUserId+encryptTime+access_id;
+		String hash = MD5.GetMD5Code(id+time+"YOUR_HTTP_SECRET");
+		return encryptUserId+encryptTime+hash;
 	}
 
 	/**

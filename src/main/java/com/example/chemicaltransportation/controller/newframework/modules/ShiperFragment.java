@@ -723,13 +723,13 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
 
 
     protected String getAccessToken() {
-        String ss = new LocalData().GetStringData(getActivity(), "id");
+        String userId = new LocalData().GetStringData(getActivity(), "id");
 
         // 加密用的id、time
         String deId = null;
         String deTime = null;
-        String paddedId = ss;
-        int len = ss.length();
+        String paddedId = userId;
+        int len = userId.length();
 
         //不足10位时补齐
         if (len < 10) {
@@ -746,17 +746,17 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
             e.printStackTrace();
         }
 
-        String ssTime = System.currentTimeMillis() + "";
+        String time = System.currentTimeMillis() + "";
 
         try {
-            deTime = crypt.encrypt(ssTime);
+            deTime = crypt.encrypt(time);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         new MD5();
-        return deId + deTime + MD5.GetMD5Code(ss + ssTime + "YOUR_SALT");
+        return deId + deTime + MD5.GetMD5Code(userId + time + "YOUR_SALT");
     }
 
 
