@@ -260,24 +260,24 @@ public class AddboatActivity extends BaseActivity {
         super.onResume();
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null || "null".equals(s) ? "" : s;
     }
 
     private void fillFromIntent(Intent intent) {
-        shipId = nn(intent.getStringExtra("ship_id"));
-        nameText.setText(nn(intent.getStringExtra("name")));
-        mmsi.setText(nn(intent.getStringExtra("MMSI")));
-        txtType.setText(nn(intent.getStringExtra("type_name")));
-        typeId = nn(intent.getStringExtra("type_id"));
-        txtArea.setText(nn(intent.getStringExtra("sailing_area")));
-        deadweightText.setText(nn(intent.getStringExtra("deadweight")));
-        longText.setText(nn(intent.getStringExtra("length")));
-        meterText.setText(nn(intent.getStringExtra("width")));
-        waterText.setText(nn(intent.getStringExtra("draught")));
-        txtCheck.setText(nn(intent.getStringExtra("inspect_type")));
+        shipId = orEmpty(intent.getStringExtra("ship_id"));
+        nameText.setText(orEmpty(intent.getStringExtra("name")));
+        mmsi.setText(orEmpty(intent.getStringExtra("MMSI")));
+        txtType.setText(orEmpty(intent.getStringExtra("type_name")));
+        typeId = orEmpty(intent.getStringExtra("type_id"));
+        txtArea.setText(orEmpty(intent.getStringExtra("sailing_area")));
+        deadweightText.setText(orEmpty(intent.getStringExtra("deadweight")));
+        longText.setText(orEmpty(intent.getStringExtra("length")));
+        meterText.setText(orEmpty(intent.getStringExtra("width")));
+        waterText.setText(orEmpty(intent.getStringExtra("draught")));
+        txtCheck.setText(orEmpty(intent.getStringExtra("inspect_type")));
         tvCreatTime.setText(showDate(intent.getStringExtra("complete_time")));
-        capacityText.setText(nn(intent.getStringExtra("storage")));
+        capacityText.setText(orEmpty(intent.getStringExtra("storage")));
         showReason(intent.getStringExtra("reason"));
         setGroup(0, intent.getStringExtra("IV_ID1"), intent.getStringExtra("IV1"));
         setGroup(1, intent.getStringExtra("IV_ID2"), intent.getStringExtra("IV2"));
@@ -297,7 +297,7 @@ public class AddboatActivity extends BaseActivity {
      * complete_time is Unix seconds; text that is already a date is shown as it is.
      */
     private static String showDate(String value) {
-        value = nn(value);
+        value = orEmpty(value);
         if (value.equalsIgnoreCase("") || value.equals("0")) {
             return "";
         }
@@ -313,8 +313,8 @@ public class AddboatActivity extends BaseActivity {
     private void setGroup(int group, String ids, String urls) {
         List<Photo> list = photos.get(group);
         list.clear();
-        String[] idArr = nn(ids).split(",");
-        String[] urlArr = nn(urls).split(",");
+        String[] idArr = orEmpty(ids).split(",");
+        String[] urlArr = orEmpty(urls).split(",");
         for (int i = 0; i < urlArr.length && list.size() < slots[group].length; i++) {
             if (urlArr[i].trim().equalsIgnoreCase("")) {
                 continue;
@@ -761,7 +761,7 @@ public class AddboatActivity extends BaseActivity {
                         setIfPresent(nameText, info, "name");
                         setIfPresent(mmsi, info, "mmsi");
                         setIfPresent(txtType, info, "type_name");
-                        if (!nn(info.optString("type_id", "")).equalsIgnoreCase("")) {
+                        if (!orEmpty(info.optString("type_id", "")).equalsIgnoreCase("")) {
                             typeId = info.optString("type_id");
                         }
                         setIfPresent(txtArea, info, "sailing_area");
@@ -771,16 +771,16 @@ public class AddboatActivity extends BaseActivity {
                         setIfPresent(waterText, info, "draught");
                         setIfPresent(txtCheck, info, "inspect_type");
                         setIfPresent(capacityText, info, "storage");
-                        String time = nn(info.optString("complete_time", ""));
+                        String time = orEmpty(info.optString("complete_time", ""));
                         if (!time.equalsIgnoreCase("")) {
                             tvCreatTime.setText(showDate(time));
                         }
-                        String r = nn(info.optString("reson", info.optString("reason", "")));
+                        String r = orEmpty(info.optString("reson", info.optString("reason", "")));
                         if (!r.equalsIgnoreCase("")) {
                             showReason(r);
                         }
                         for (int g = 0; g < GROUP_KEYS.length; g++) {
-                            String urls = nn(info.optString(GROUP_KEYS[g] + "_url", ""));
+                            String urls = orEmpty(info.optString(GROUP_KEYS[g] + "_url", ""));
                             // Photos already picked on this screen are kept.
                             if (!urls.equalsIgnoreCase("") && !hasLocalPhoto(g)) {
                                 setGroup(g, info.optString(GROUP_KEYS[g] + "_id", ""), urls);
@@ -808,7 +808,7 @@ public class AddboatActivity extends BaseActivity {
     }
 
     private static void setIfPresent(TextView view, JSONObject info, String key) {
-        String value = nn(info.optString(key, ""));
+        String value = orEmpty(info.optString(key, ""));
         if (!value.equalsIgnoreCase("")) {
             view.setText(value);
         }
@@ -904,7 +904,7 @@ public class AddboatActivity extends BaseActivity {
                 case 200:
                     try {
                         JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                        String m = nn(result.optString("msg", ""));
+                        String m = orEmpty(result.optString("msg", ""));
                         if (result.getBoolean("status")) {
                             Toast.makeText(getApplicationContext(), m.equalsIgnoreCase("") ? "提交成功,请等待审核!" : m,
                                     Toast.LENGTH_SHORT).show();

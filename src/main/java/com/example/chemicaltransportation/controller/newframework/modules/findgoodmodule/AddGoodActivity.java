@@ -1081,19 +1081,19 @@ public class AddGoodActivity extends BaseActivity {
         }
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null || "null".equals(s) ? "" : s;
     }
 
     private static String firstOf(String a, String b) {
-        return StringHelper.IsEmpty(a) ? nn(b) : a;
+        return StringHelper.IsEmpty(a) ? orEmpty(b) : a;
     }
 
     /**
      * Child part of a "parent-child" port id.
      */
     private static String childId(String id) {
-        id = nn(id);
+        id = orEmpty(id);
         int i = id.lastIndexOf('-');
         return i >= 0 ? id.substring(i + 1) : id;
     }
@@ -1103,28 +1103,28 @@ public class AddGoodActivity extends BaseActivity {
      */
     private Intent cargoIntent(Class<?> screen, GoodModel m) {
         Intent intent = new Intent(context, screen);
-        intent.putExtra("cargo_id", nn(m.getId()));
+        intent.putExtra("cargo_id", orEmpty(m.getId()));
         intent.putExtra("parent_b", firstOf(m.getParent_b_port_name(), m.getParent_b()));
         intent.putExtra("parent_e", firstOf(m.getParent_e_port_name(), m.getParent_e()));
-        intent.putExtra("cons_type", nn(m.getCons_type()));
-        intent.putExtra("goods_name", nn(m.getCargo_type_name()));
-        intent.putExtra("goods_weight", nn(m.getWeight()));
+        intent.putExtra("cons_type", orEmpty(m.getCons_type()));
+        intent.putExtra("goods_name", orEmpty(m.getCargo_type_name()));
+        intent.putExtra("goods_weight", orEmpty(m.getWeight()));
         intent.putExtra("b_port", firstOf(m.getB_port_name(), m.getB_port()));
         intent.putExtra("e_port", firstOf(m.getE_port_name(), m.getE_port()));
-        intent.putExtra("b_time", nn(m.getB_time()));
-        intent.putExtra("e_time", nn(m.getE_time()));
-        intent.putExtra("goods_loss", nn(m.getLoss()));
-        intent.putExtra("goods_days", nn(m.getDock_day()));
-        intent.putExtra("goods_demarrage", nn(m.getDemurrage()));
-        intent.putExtra("goods_bond", nn(m.getBond()));
-        intent.putExtra("pay_type", nn(m.getPay_type()));
-        intent.putExtra("freight", nn(m.getFreight_name()));
-        intent.putExtra("contain_price", nn(m.getContain_price()));
-        intent.putExtra("a_cargo_price", nn(m.getA_cargo_price()));
-        intent.putExtra("remark", nn(m.getRemark()));
-        intent.putExtra("qyjj", nn(m.getB_hand_type()));
-        intent.putExtra("mdjj", nn(m.getE_hand_type()));
-        intent.putExtra("demurrage_unit", nn(m.getDemurrage_unit()));
+        intent.putExtra("b_time", orEmpty(m.getB_time()));
+        intent.putExtra("e_time", orEmpty(m.getE_time()));
+        intent.putExtra("goods_loss", orEmpty(m.getLoss()));
+        intent.putExtra("goods_days", orEmpty(m.getDock_day()));
+        intent.putExtra("goods_demarrage", orEmpty(m.getDemurrage()));
+        intent.putExtra("goods_bond", orEmpty(m.getBond()));
+        intent.putExtra("pay_type", orEmpty(m.getPay_type()));
+        intent.putExtra("freight", orEmpty(m.getFreight_name()));
+        intent.putExtra("contain_price", orEmpty(m.getContain_price()));
+        intent.putExtra("a_cargo_price", orEmpty(m.getA_cargo_price()));
+        intent.putExtra("remark", orEmpty(m.getRemark()));
+        intent.putExtra("qyjj", orEmpty(m.getB_hand_type()));
+        intent.putExtra("mdjj", orEmpty(m.getE_hand_type()));
+        intent.putExtra("demurrage_unit", orEmpty(m.getDemurrage_unit()));
         return intent;
     }
 
@@ -1132,25 +1132,25 @@ public class AddGoodActivity extends BaseActivity {
         Intent intent = cargoIntent(MyGoodsDetailActivity.class, m);
         intent.putExtra("type", "my");
         intent.putExtra("person_phone", firstOf(m.getMobile(), m.getUser_mobile()));
-        intent.putExtra("weight_num", nn(m.getWeight_num()));
-        intent.putExtra("open", nn(m.getOpen_time()));
-        intent.putExtra("close", nn(m.getValid_time()));
+        intent.putExtra("weight_num", orEmpty(m.getWeight_num()));
+        intent.putExtra("open", orEmpty(m.getOpen_time()));
+        intent.putExtra("close", orEmpty(m.getValid_time()));
         intent.putExtra("openxxx", firstOf(m.getStatusname(), m.getStatus_name()));
-        intent.putExtra("all", nn(m.getDeliver_count()));
-        intent.putExtra("this", nn(m.getNegotia()));
-        intent.putExtra("many", nn(m.getReq_count()));
+        intent.putExtra("all", orEmpty(m.getDeliver_count()));
+        intent.putExtra("this", orEmpty(m.getNegotia()));
+        intent.putExtra("many", orEmpty(m.getReq_count()));
         startActivity(intent);
     }
 
     private void openChange(GoodModel m) {
         Intent intent = cargoIntent(ChangeGoodsActivity.class, m);
-        intent.putExtra("goods_weight_num", nn(m.getWeight_num()));
-        intent.putExtra("start_time", nn(m.getOpen_time()));
-        intent.putExtra("valid_time", nn(m.getValid_time()));
-        intent.putExtra("freight_id", nn(m.getFreight()));
+        intent.putExtra("goods_weight_num", orEmpty(m.getWeight_num()));
+        intent.putExtra("start_time", orEmpty(m.getOpen_time()));
+        intent.putExtra("valid_time", orEmpty(m.getValid_time()));
+        intent.putExtra("freight_id", orEmpty(m.getFreight()));
         intent.putExtra("cargo_type_id", firstOf(m.getCargo_type_id(), m.getCargo_type()));
-        intent.putExtra("parent_b_port_id", nn(m.getParent_b_port_id()));
-        intent.putExtra("parent_e_port_id", nn(m.getParent_e_port_id()));
+        intent.putExtra("parent_b_port_id", orEmpty(m.getParent_b_port_id()));
+        intent.putExtra("parent_e_port_id", orEmpty(m.getParent_e_port_id()));
         intent.putExtra("b_port_id", childId(m.getB_port_id()));
         intent.putExtra("e_port_id", childId(m.getE_port_id()));
         startActivity(intent);
@@ -1178,9 +1178,9 @@ public class AddGoodActivity extends BaseActivity {
 
         @Override
         protected void bind(View row, final GoodModel m) {
-            text(row, R.id.txtGoodName).setText(nn(m.getCargo_type_name()));
+            text(row, R.id.txtGoodName).setText(orEmpty(m.getCargo_type_name()));
             text(row, R.id.txtStatus).setText(firstOf(m.getStatusname(), m.getStatus_name()));
-            text(row, R.id.txtGoodWeight).setText(nn(m.getWeight()) + "吨  ±" + (StringHelper.IsEmpty(m.getWeight_num()) ? "0" : m.getWeight_num()) + "%");
+            text(row, R.id.txtGoodWeight).setText(orEmpty(m.getWeight()) + "吨  ±" + (StringHelper.IsEmpty(m.getWeight_num()) ? "0" : m.getWeight_num()) + "%");
             UnitTool.setLine(m, text(row, R.id.txtBeginPlace), text(row, R.id.txtEndPlace));
             text(row, R.id.txtGoodDate).setText(UnitTool.formatTime(m.getB_time(), "yyyy-MM-dd") + " 至 "
                     + UnitTool.formatTime(m.getE_time(), "yyyy-MM-dd"));
@@ -1204,8 +1204,8 @@ public class AddGoodActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, GoodDetailActivity.class);
-                    intent.putExtra("cargo_id", nn(m.getId()));
-                    intent.putExtra("goods", nn(m.getCargo_type_name()));
+                    intent.putExtra("cargo_id", orEmpty(m.getId()));
+                    intent.putExtra("goods", orEmpty(m.getCargo_type_name()));
                     startActivity(intent);
                 }
             });

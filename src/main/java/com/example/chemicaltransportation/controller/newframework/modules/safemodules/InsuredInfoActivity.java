@@ -160,7 +160,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null || "null".equals(s) ? "" : s;
     }
 
@@ -205,16 +205,16 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
         String[] names = new String[holders.size()];
         for (int i = 0; i < holders.size(); i++) {
             HolderModel h = holders.get(i);
-            names[i] = nn(h.getHolder_name()) + " / " + nn(h.getRecognizee_name());
+            names[i] = orEmpty(h.getHolder_name()) + " / " + orEmpty(h.getRecognizee_name());
         }
         new AlertDialog.Builder(this).setTitle("常用投保人").setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 HolderModel h = holders.get(which);
-                etHolderName.setText(nn(h.getHolder_name()));
-                etRecognizeeName.setText(nn(h.getRecognizee_name()));
-                etContactPerson.setText(nn(h.getContact_person()));
-                etContactPhone.setText(nn(h.getContact_phone()));
+                etHolderName.setText(orEmpty(h.getHolder_name()));
+                etRecognizeeName.setText(orEmpty(h.getRecognizee_name()));
+                etContactPerson.setText(orEmpty(h.getContact_person()));
+                etContactPhone.setText(orEmpty(h.getContact_phone()));
                 dialog.dismiss();
             }
         }).setNegativeButton("取消", null).show();
@@ -237,7 +237,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
     private void showAreas(final List<AddressModel> areas, final boolean isProvince) {
         String[] names = new String[areas.size()];
         for (int i = 0; i < areas.size(); i++) {
-            names[i] = nn(areas.get(i).getArea_name());
+            names[i] = orEmpty(areas.get(i).getArea_name());
         }
         new AlertDialog.Builder(this).setTitle(isProvince ? "请选择省份" : "请选择城市")
                 .setItems(names, new DialogInterface.OnClickListener() {
@@ -246,14 +246,14 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
                         dialog.dismiss();
                         AddressModel area = areas.get(which);
                         if (isProvince) {
-                            placeProvince = nn(area.getArea_name());
+                            placeProvince = orEmpty(area.getArea_name());
                             progressBar.setVisibility(View.VISIBLE);
                             List<String> params = new ArrayList<String>();
                             params.add("province_id:" + area.getId());
                             ThreadPoolUtils.execute(new HttpPostThread(cityHandler, APIAdress.InsureClass,
                                     APIAdress.GetCityListByProvinceId, params));
                         } else {
-                            placeTarget.setText(placeProvince + "-" + nn(area.getArea_name()));
+                            placeTarget.setText(placeProvince + "-" + orEmpty(area.getArea_name()));
                         }
                     }
                 }).setNegativeButton("取消", null).show();
@@ -422,10 +422,10 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
                     if (result.getBoolean("status")) {
-                        String fee = nn(result.optString("insured_fee", result.optString("fee", "")));
+                        String fee = orEmpty(result.optString("insured_fee", result.optString("fee", "")));
                         txtFee.setText(fee.equals("") ? "" : fee + "元");
                     } else {
-                        String m = nn(result.optString("msg", ""));
+                        String m = orEmpty(result.optString("msg", ""));
                         Toast.makeText(getApplicationContext(), m.equals("") ? "保费计算失败!" : m, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -447,7 +447,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == 200) {
                 try {
                     JSONObject result = new JSONObject(String.valueOf(msg.obj)).getJSONObject("result");
-                    String m = nn(result.optString("msg", ""));
+                    String m = orEmpty(result.optString("msg", ""));
                     if (result.getBoolean("status")) {
                         InsuredModel model = null;
                         if (result.opt("info") instanceof JSONObject) {
@@ -470,13 +470,13 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
     private void showSaved(InsuredModel model, String m) {
         StringBuilder sb = new StringBuilder(m.equals("") ? "投保信息已提交" : m);
         if (model != null) {
-            if (!nn(model.getPrimary_no()).equals("")) {
+            if (!orEmpty(model.getPrimary_no()).equals("")) {
                 sb.append("\n投保单号：").append(model.getPrimary_no());
             }
-            if (!nn(model.getInsured_fee()).equals("")) {
+            if (!orEmpty(model.getInsured_fee()).equals("")) {
                 sb.append("\n保费：").append(model.getInsured_fee()).append("元");
             }
-            if (!nn(model.getTotal_fee()).equals("")) {
+            if (!orEmpty(model.getTotal_fee()).equals("")) {
                 sb.append("\n合计：").append(model.getTotal_fee()).append("元");
             }
         }
