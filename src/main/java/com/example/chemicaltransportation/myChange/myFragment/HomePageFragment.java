@@ -306,14 +306,14 @@ public class HomePageFragment extends Fragment {
                     //======================获取数据===============
                     JSONObject jsonObject = new JSONObject(backValue);
                     JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-                    boolean status1 = jsonObject2.getBoolean("status");
-                    if (status1) {
-                        String data01 = jsonObject2.getString("data");
+                    boolean status = jsonObject2.getBoolean("status");
+                    if (status) {
+                        String data = jsonObject2.getString("data");
                         try {
-                            JSONArray objectArr0 = new JSONArray(data01);
-                            for (int i = 0; i < objectArr0.length(); i++) {
-                                JSONObject jo00 = new JSONObject(String.valueOf(objectArr0.get(i)));
-                                String imageurl = jo00.getString("imageurl");
+                            JSONArray banners = new JSONArray(data);
+                            for (int i = 0; i < banners.length(); i++) {
+                                JSONObject bannerItem = new JSONObject(String.valueOf(banners.get(i)));
+                                String imageurl = bannerItem.getString("imageurl");
                                 mImages.add(imageurl);
                             }
                             //加载banner
@@ -339,22 +339,22 @@ public class HomePageFragment extends Fragment {
                     //======================获取数据===============
                     JSONObject jsonObject = new JSONObject(backValue);
                     JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-                    boolean status1 = jsonObject2.getBoolean("status");
-                    if (status1 && jsonObject2.get("data") instanceof JSONArray) {
-                        JSONArray objectArr0 = new JSONArray(jsonObject2.getString("data"));
-                        if (objectArr0.length() > 4) {
+                    boolean status = jsonObject2.getBoolean("status");
+                    if (status && jsonObject2.get("data") instanceof JSONArray) {
+                        JSONArray news = new JSONArray(jsonObject2.getString("data"));
+                        if (news.length() > 4) {
                             for (int i = 0; i < 4; i++) {
-                                JSONObject jo00 = new JSONObject(String.valueOf(objectArr0.get(i)));
-                                String id = jo00.getString("id");
-                                String name = jo00.getString("name");
-                                String content = jo00.getString("content");
-                                String type = jo00.getString("type");
-                                String uid = jo00.getString("uid");
-                                String create_time = jo00.getString("create_time");
-                                String introduction = jo00.getString("introduction");
-                                String date = jo00.getString("date");
-                                String sort = jo00.getString("sort");
-                                String new1 = jo00.getString("new");
+                                JSONObject item = new JSONObject(String.valueOf(news.get(i)));
+                                String id = item.getString("id");
+                                String name = item.getString("name");
+                                String content = item.getString("content");
+                                String type = item.getString("type");
+                                String uid = item.getString("uid");
+                                String create_time = item.getString("create_time");
+                                String introduction = item.getString("introduction");
+                                String date = item.getString("date");
+                                String sort = item.getString("sort");
+                                String new1 = item.getString("new");
                                 model = new NewsModel();
                                 model.setId(id);
                                 model.setName(name);
@@ -373,18 +373,18 @@ public class HomePageFragment extends Fragment {
                             }
 
                         } else {
-                            for (int i = 0; i < objectArr0.length(); i++) {
-                                JSONObject jo00 = new JSONObject(String.valueOf(objectArr0.get(i)));
-                                String id = jo00.getString("id");
-                                String name = jo00.getString("name");
-                                String content = jo00.getString("content");
-                                String type = jo00.getString("type");
-                                String uid = jo00.getString("uid");
-                                String create_time = jo00.getString("create_time");
-                                String introduction = jo00.getString("introduction");
-                                String date = jo00.getString("date");
-                                String sort = jo00.getString("sort");
-                                String new1 = jo00.getString("new");
+                            for (int i = 0; i < news.length(); i++) {
+                                JSONObject item = new JSONObject(String.valueOf(news.get(i)));
+                                String id = item.getString("id");
+                                String name = item.getString("name");
+                                String content = item.getString("content");
+                                String type = item.getString("type");
+                                String uid = item.getString("uid");
+                                String create_time = item.getString("create_time");
+                                String introduction = item.getString("introduction");
+                                String date = item.getString("date");
+                                String sort = item.getString("sort");
+                                String new1 = item.getString("new");
                                 model = new NewsModel();
                                 model.setId(id);
                                 model.setName(name);
