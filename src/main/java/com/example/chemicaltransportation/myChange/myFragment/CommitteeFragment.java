@@ -100,7 +100,7 @@ public class CommitteeFragment extends Fragment {
     }
 
     //设置横幅显示
-    private void dos() {
+    private void setupBanner() {
         //设置图片加载器
         banner.setImageLoader(new ImageLoader() {
             @Override
@@ -146,7 +146,7 @@ public class CommitteeFragment extends Fragment {
                                     mImages.add(imageurl);
                                 }
                                 //图片集合获取成功，进行banner设置
-                                dos();
+                                setupBanner();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
