@@ -234,7 +234,7 @@ public class InsuranceServiceActivity extends BaseActivity {
      * no case, so its clicks fall to default.
      */
     public void onViewClicked(View view) {
-        View view2 = getWindow().peekDecorView();
+        View decorView = getWindow().peekDecorView();
 
         switch (view.getId()) {
             case R.id.llTransferName:
@@ -256,7 +256,7 @@ public class InsuranceServiceActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.llItemName:
-                if (view2 != null) {
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -270,7 +270,7 @@ public class InsuranceServiceActivity extends BaseActivity {
                 }
                 break;
             case R.id.llStartDate:
-                if (view2 != null) {
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -281,11 +281,11 @@ public class InsuranceServiceActivity extends BaseActivity {
                 pvOptionsTime.show();
                 break;
             case R.id.upDate:
-                String str1 = etBTBR.getText().toString().trim();
+                String insuredName = etBTBR.getText().toString().trim();
                 String ID_bTBR = etBTBRID.getText().toString().trim();
                 String money = etMoney.getText().toString().trim();
                 String ID_number = etIDNumber.getText().toString().trim();
-                int str3 = 0;
+                int amount = 0;
                 final String weight =  etWeight.getText().toString().trim();
                 final String goodName =  etItemName.getText().toString().trim();
                 final String startSiteName =  etStartSiteName.getText().toString().trim();
@@ -295,19 +295,19 @@ public class InsuranceServiceActivity extends BaseActivity {
 
 
                 // Parsed before the checks so the minimum-amount test can use it. An empty money
-                // field leaves str3 at 0.
+                // field leaves amount at 0.
                 if (!"".equals(money)) {
-                    str3 = (int) Double.parseDouble(money);
+                    amount = (int) Double.parseDouble(money);
                 }
                 // Checks run in form order, and only the first missing or invalid field is
                 // reported. The transfer place is never required.
-                if ("".equals(str1)) {
+                if ("".equals(insuredName)) {
                     Toast.makeText(this, "请填写被投保企业", Toast.LENGTH_SHORT).show();
                 } else if (StringHelper.IsEmpty(ID_bTBR)) {
                     Toast.makeText(getApplicationContext(), "\"被投保企业识别号\"不能为空或不正确!", Toast.LENGTH_SHORT).show();
                 } else if ("".equals(money)) {
                     Toast.makeText(this, "请填写保额", Toast.LENGTH_SHORT).show();
-                } else if (str3 < 50) {
+                } else if (amount < 50) {
                     Toast.makeText(this, "保额最少为50元", Toast.LENGTH_SHORT).show();
                 } else if (StringHelper.IsEmpty(ID_number)) {
                     Toast.makeText(getApplicationContext(), "\"投保企业识别号\"不能为空或不正确!", Toast.LENGTH_SHORT).show();
@@ -333,31 +333,31 @@ public class InsuranceServiceActivity extends BaseActivity {
                         dialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                final ArrayList<String> strArray2 = new ArrayList<>();
+                                final ArrayList<String> params = new ArrayList<>();
                                 // Each entry is "name:value". enddate is always sent with an empty
                                 // value.
-                                strArray2.add("startdate:" + startDate);
-                                strArray2.add("enddate:");
-                                strArray2.add("money:" + money);
-                                strArray2.add("itenname:" + goodName);
-                                strArray2.add("startsitename:" + startSiteName);
-                                strArray2.add("endsitename:" + endSiteName);
-                                strArray2.add("viastename:" + transferName);
-                                strArray2.add("weight:" + weight);
-                                strArray2.add("appliidno:" + ID_number);
-                                strArray2.add("insuredname:" + str1);
-                                strArray2.add("insuredidno:" + ID_bTBR);
+                                params.add("startdate:" + startDate);
+                                params.add("enddate:");
+                                params.add("money:" + money);
+                                params.add("itenname:" + goodName);
+                                params.add("startsitename:" + startSiteName);
+                                params.add("endsitename:" + endSiteName);
+                                params.add("viastename:" + transferName);
+                                params.add("weight:" + weight);
+                                params.add("appliidno:" + ID_number);
+                                params.add("insuredname:" + insuredName);
+                                params.add("insuredidno:" + ID_bTBR);
                                 // The primary entry is always sent, with an empty value when no
                                 // primary came in the intent.
                                 if (primary != null && !primary.equals("")) {
-                                    strArray2.add("primary:" + primary);
+                                    params.add("primary:" + primary);
                                 } else {
-                                    strArray2.add("primary:");
+                                    params.add("primary:");
                                 }
-                                strArray2.add("access_token:" + getAccessToken());
-                                Log.e("提交保单", String.valueOf(strArray2));
+                                params.add("access_token:" + getAccessToken());
+                                Log.e("提交保单", String.valueOf(params));
                                 progressBar.setVisibility(View.VISIBLE);
-                                ThreadPoolUtils.execute(new HttpPostThread(submitHandle, APIAdress.InsureClass, APIAdress.SUBMIT_POLICY, strArray2));
+                                ThreadPoolUtils.execute(new HttpPostThread(submitHandle, APIAdress.InsureClass, APIAdress.SUBMIT_POLICY, params));
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -424,10 +424,10 @@ public class InsuranceServiceActivity extends BaseActivity {
     private Handler submitHandle = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
-                String SrtMsg = (String.valueOf(msg.obj));
-                Log.e("提交保单===", SrtMsg);
+                String reply = (String.valueOf(msg.obj));
+                Log.e("提交保单===", reply);
                 try {
-                    String result = new JSONObject(SrtMsg).getString("result");
+                    String result = new JSONObject(reply).getString("result");
                     JSONObject obj = new JSONObject(result);
                     Toast.makeText(InsuranceServiceActivity.this, obj.getString("reason"), Toast.LENGTH_SHORT).show();
                     if (obj.getBoolean("status")) {
@@ -462,9 +462,9 @@ public class InsuranceServiceActivity extends BaseActivity {
     private Handler goodsHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
-                String SrtMsg = (String.valueOf(msg.obj));
+                String reply = (String.valueOf(msg.obj));
                 try {
-                    JSONObject object = new JSONObject(SrtMsg);
+                    JSONObject object = new JSONObject(reply);
                     String result = object.getJSONObject("result").getString("data");
                     //解析
                     Log.e("data", "" + result);
