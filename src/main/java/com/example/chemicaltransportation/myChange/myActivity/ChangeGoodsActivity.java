@@ -909,18 +909,17 @@ public class ChangeGoodsActivity extends BaseActivity {
                         // trimmed from each half. {"1":"A","2":"B"} gives id 1 shown as A and id 2
                         // shown as B. An id or text containing a comma or colon breaks this split.
                         String list = jsonObject2.getString("list");
-                        String str = list.substring(1, list.length() - 1);
-                        String[] str2 = str.split(",");
-                        for (int i = 0; i < str2.length; i++) {
-                            String str3 = str2[i];
-                            String[] strArr = str3.split(":");
-                            // Despite the names, value holds the object key, which becomes the id,
-                            // and key holds the shown text.
-                            String value = strArr[0].substring(1, strArr[0].length() - 1);
-                            String key = strArr[1].substring(1, strArr[1].length() - 1);
+                        String entries = list.substring(1, list.length() - 1);
+                        String[] pairs = entries.split(",");
+                        for (int i = 0; i < pairs.length; i++) {
+                            String pair = pairs[i];
+                            String[] strArr = pair.split(":");
+                            // The object key becomes the id, its value the shown text.
+                            String id = strArr[0].substring(1, strArr[0].length() - 1);
+                            String text = strArr[1].substring(1, strArr[1].length() - 1);
                             DialgItemModel model = new DialgItemModel();
-                            model.setItemId(value);
-                            model.setItemText(key);
+                            model.setItemId(id);
+                            model.setItemText(text);
                             // options1Items8 and options1Itemss are appended together. The index
                             // chosen in pvOptions8 must find the matching id in options1Itemss.
                             options1Items8.add(model.getItemText());
@@ -950,11 +949,8 @@ public class ChangeGoodsActivity extends BaseActivity {
                     // quotes and splitting on commas, so ["A","B"] gives A and B. An item
                     // containing a comma, bracket or quote is split or altered.
                     String str = jsonObject.getString("result");
-                    String str2 = str.replace("[", "");
-                    String str3 = str2.replace("]", "");
-                    String str4 = str3.replace("\"", "");
-                    String str5 = str4.replace("\"", "");
-                    String[] outPut = str5.toString().split(",");
+                    String items = str.replace("[", "").replace("]", "").replace("\"", "");
+                    String[] outPut = items.split(",");
                     options1ItemsWay.clear();
                     for (int i = 0; i < outPut.length; i++) {
                         // Items are added to the same list object pvOptionsWay received in
@@ -987,12 +983,8 @@ public class ChangeGoodsActivity extends BaseActivity {
                     // Same flattening as the handover list: brackets and quotes removed, then
                     // split on commas, one row per name.
                     String str = jsonObject.getString("result");
-                    String str2 = str.replace("[", "");
-                    String str3 = str2.replace("]", "");
-                    String str4 = str3.replace("\"", "");
-                    String str5 = str4.replace("\"", "");
-                    StringBuilder l1 = new StringBuilder(str5);
-                    String[] name2 = l1.toString().split(",");
+                    String items = str.replace("[", "").replace("]", "").replace("\"", "");
+                    String[] names = items.split(",");
 
                     // A new popup, list and adapter are built for every response, so check marks
                     // from an earlier popup are not carried over.
@@ -1014,9 +1006,9 @@ public class ChangeGoodsActivity extends BaseActivity {
                         }
                     });
 
-                    for (int i = 0; i < name2.length; i++) {
+                    for (int i = 0; i < names.length; i++) {
                         HadSendInfo hadSendInfo = new HadSendInfo();
-                        hadSendInfo.setName(name2[i]);
+                        hadSendInfo.setName(names[i]);
                         list.add(hadSendInfo);
                     }
 
