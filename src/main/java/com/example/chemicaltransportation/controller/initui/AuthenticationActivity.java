@@ -242,7 +242,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     if (status)
                     {
                         JSONObject infoJson = result.getJSONObject("auth");
-                        authStatusModel= (AuthStatusModel) JsonHelper.fromJsonToJava(infoJson, AuthStatusModel.class);
+                        authStatusModel= JsonHelper.fromJsonToJava(infoJson, AuthStatusModel.class);
                         // When the auth object cannot be mapped, no row is touched and the texts
                         // and icons from the previous load stay on screen.
                         if (authStatusModel!=null)

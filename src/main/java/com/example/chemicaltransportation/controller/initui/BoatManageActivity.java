@@ -97,7 +97,7 @@ public class BoatManageActivity extends BaseActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject jsonData = jsonObject.getJSONObject("result");
                     if (jsonData.getBoolean("status")) {
-                        BoatModel boatModel = (BoatModel) JsonHelper.fromJsonToJava(jsonData.getJSONObject("ship"), BoatModel.class);
+                        BoatModel boatModel = JsonHelper.fromJsonToJava(jsonData.getJSONObject("ship"), BoatModel.class);
                         boatName.setText(boatModel.getName());
                         boatMmsi.setText(boatModel.getMmsi());
                         boatType.setText(boatModel.getType_name());

@@ -163,7 +163,7 @@ public class BoatTrackActivity extends BaseActivity implements View.OnClickListe
                     JSONObject result = jsonobj.getJSONObject("result");
                     if (result.getBoolean("status")) {
 
-                        ShipPositionModel spm = (ShipPositionModel) JsonHelper.fromJsonToJava(result,
+                        ShipPositionModel spm = JsonHelper.fromJsonToJava(result,
                                 ShipPositionModel.class);
                         // 获取时间
                         if (spm.getPostime() > 0.0) {

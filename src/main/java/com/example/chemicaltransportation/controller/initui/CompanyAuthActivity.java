@@ -63,7 +63,7 @@ public class CompanyAuthActivity extends PhotoFormActivity {
         protected void onReply(JSONObject jsonObject) throws Exception {
             JSONObject result = jsonObject.getJSONObject("result");
             if (result.getBoolean("status")) {
-                UserInfoModel model = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("enterprise"), UserInfoModel.class);
+                UserInfoModel model = JsonHelper.fromJsonToJava(result.getJSONObject("enterprise"), UserInfoModel.class);
                 String name = model.getEnterprise() != null ? model.getEnterprise() : model.getName();
                 if (name != null) {
                     enterpriseName.setText(name);

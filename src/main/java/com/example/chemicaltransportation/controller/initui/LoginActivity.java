@@ -508,7 +508,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					JSONObject resultJson = json.getJSONObject("result");
 					Boolean status = resultJson.getBoolean("status");
 					if (status) {
-						UserModel userModel = (UserModel) JsonHelper.fromJsonToJava(resultJson.getJSONObject("data"), UserModel.class);
+						UserModel userModel = JsonHelper.fromJsonToJava(resultJson.getJSONObject("data"), UserModel.class);
 
 						/* 将得到的 accessToken放入sharePreference */
 						JSONObject jtoken=resultJson.getJSONObject("token");
@@ -596,7 +596,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					if (status) {
 						JSONObject jsonObject1 = new JSONObject(resultJson.getString("user"));
 						new LocalData().SaveData(getApplicationContext(), "bussiness_type", jsonObject1.getString("bussiness_type"));
-						userModel = (UserInfoModel) JsonHelper.fromJsonToJava(resultJson.getJSONObject("user"), UserInfoModel.class);
+						userModel = JsonHelper.fromJsonToJava(resultJson.getJSONObject("user"), UserInfoModel.class);
 						/**
 						 * 将得到的用户信息存储到数据库
 						 * */

@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     JSONObject object = new JSONObject(resultInfo);
                     JSONObject result = object.getJSONObject("result");
                     if (result.getBoolean("status")) {
-                        UserInfoModel userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
+                        UserInfoModel userInfoModel = JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
                         if (userInfoModel != null) {
                             Intent intent = new Intent(getApplicationContext(), UpdatePasswordTwoActivity.class);
                             intent.putExtra("telphone", userInfoModel.getMobile());

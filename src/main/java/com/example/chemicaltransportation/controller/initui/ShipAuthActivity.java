@@ -125,7 +125,7 @@ public class ShipAuthActivity extends PhotoFormActivity implements View.OnClickL
         protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             if (result.getBoolean("status")) {
-                GoodBoartModel model = (GoodBoartModel) JsonHelper.fromJsonToJava(result.getJSONObject("ship_authentication"), GoodBoartModel.class);
+                GoodBoartModel model = JsonHelper.fromJsonToJava(result.getJSONObject("ship_authentication"), GoodBoartModel.class);
                 showShip(model);
             }
         }

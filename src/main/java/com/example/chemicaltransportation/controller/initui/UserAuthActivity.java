@@ -90,7 +90,7 @@ public class UserAuthActivity extends PhotoFormActivity {
         protected void onReply(JSONObject body) throws Exception {
             JSONObject result = body.getJSONObject("result");
             if (result.getBoolean("status")) {
-                UserInfoModel model = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("users_authentication"), UserInfoModel.class);
+                UserInfoModel model = JsonHelper.fromJsonToJava(result.getJSONObject("users_authentication"), UserInfoModel.class);
                 if (model.getName() != null) {
                     realName.setText(model.getName());
                 }

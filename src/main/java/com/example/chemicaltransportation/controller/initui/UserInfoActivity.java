@@ -86,7 +86,7 @@ public class UserInfoActivity extends PhotoFormActivity {
         protected void onReply(JSONObject object) throws Exception {
             JSONObject result = object.getJSONObject("result");
             if (result.getBoolean("status")) {
-                userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
+                userInfoModel = JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
                 saveUser();
                 showUser();
             } else {

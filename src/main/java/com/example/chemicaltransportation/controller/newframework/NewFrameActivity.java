@@ -425,7 +425,7 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                     JSONObject jObject = new JSONObject(result);
                     JSONObject data = jObject.getJSONObject("result");
                     if (data.getBoolean("status")) {
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(data.getJSONObject("users_authentication"), UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(data.getJSONObject("users_authentication"), UserInfoModel.class);
                         if (userInfoModel.getReview().equals("2")){
                             List<String> params = new ArrayList<>();
                             params.add("access_token:" + getAccessToken());
@@ -478,7 +478,7 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                     JSONObject jObject = new JSONObject(result);
                     JSONObject data = jObject.getJSONObject("result");
                     if (data.getBoolean("status")) {
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(data.getJSONObject("enterprise"), UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(data.getJSONObject("enterprise"), UserInfoModel.class);
                         if (userInfoModel.getReview().equals("2")){
                             progressBar.setVisibility(View.GONE);
                             if (sendGood.getText().toString().equals("报空")) {
@@ -579,7 +579,7 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                     JSONObject jObject = new JSONObject(result);
                     JSONObject data = jObject.getJSONObject("result");
                     if (data.getBoolean("status")) {
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(data.getJSONObject("user"), UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(data.getJSONObject("user"), UserInfoModel.class);
                         if (userInfoModel != null) {
                             bussiness_type = userInfoModel.getBussiness_type();
                             new LocalData().SaveData(getApplicationContext(), "bussiness_type", bussiness_type);
@@ -785,7 +785,7 @@ public class NewFrameActivity extends FragmentActivity implements View.OnClickLi
                 try {
                     JSONObject jObject = new JSONObject(result);
                     JSONObject data = jObject.getJSONObject("result");
-                    versionModel = (VersionModel) JsonHelper.fromJsonToJava(data, VersionModel.class);
+                    versionModel = JsonHelper.fromJsonToJava(data, VersionModel.class);
                     String version = getLocalVersion();
                     if (!versionModel.getVersion().equals(version)) {
                         conformRelative.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class JoinCompanyActivity extends BaseActivity{
                         // data is parsed before msg is looked at. A status-true reply with no data
                         // object throws, is only logged, and leaves the screen in its layout
                         // default, even for the branch that uses neither field.
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonResult.getJSONObject("data"),UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(jsonResult.getJSONObject("data"),UserInfoModel.class);
 
                         String companyName = userInfoModel.getEnterprise();
                         String mobile = userInfoModel.getMobile();

@@ -142,7 +142,7 @@ public class TrustvalueActivity extends BaseActivity {
                         boolean mstatus = json_result.getBoolean("status");
                         if (mstatus == true) {
                             JSONObject jsonObject = json_result.getJSONObject("user");
-                            userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonObject, UserInfoModel.class);
+                            userInfoModel = JsonHelper.fromJsonToJava(jsonObject, UserInfoModel.class);
                             if (userInfoModel != null) {
                                 // The score is written before the type check, so it stays shown
                                 // even if a later step throws.
@@ -302,7 +302,7 @@ public class TrustvalueActivity extends BaseActivity {
                         boolean mstatus = json_result.getBoolean("status");
                         if (mstatus == true) {
                             // Replaces the profile model with the authentication record.
-                            userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(json_result.getJSONObject("users_authentication"), UserInfoModel.class);
+                            userInfoModel = JsonHelper.fromJsonToJava(json_result.getJSONObject("users_authentication"), UserInfoModel.class);
                             //审核状态为2时查询企业信息，否则提示认证
                             if (userInfoModel.getReview().equals("2")) {
                                 // Only review "2" continues to the enterprise check. Every other
@@ -372,7 +372,7 @@ public class TrustvalueActivity extends BaseActivity {
                         Boolean mstatus = json_result.getBoolean("status");
                         if (mstatus == true) {
                             // Overwrites the model again, this time with the enterprise record.
-                            userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(json_result.getJSONObject("enterprise"), UserInfoModel.class);
+                            userInfoModel = JsonHelper.fromJsonToJava(json_result.getJSONObject("enterprise"), UserInfoModel.class);
                             // Enterprise review "2" goes straight to publishing. Otherwise the
                             // membership check decides.
                             if (userInfoModel.getReview().equals("2")) {

@@ -104,7 +104,7 @@ public class UpLoadMoneyActivity extends BaseActivity {
                     JSONObject json = new JSONObject(data);
                     JSONObject result = json.getJSONObject("result");
                     if (result.getBoolean("status")) {
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(result.getJSONObject("user"), UserInfoModel.class);
                         if (userInfoModel != null) {
                             bussiness_type = userInfoModel.getBussiness_type();
                         }

@@ -133,7 +133,7 @@ public class WaybillActivity extends BaseActivity {
                     if (status) {
                         JSONObject user = result.getJSONObject("user");
                         // A null model leaves bussiness_type as it was.
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(user,UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(user,UserInfoModel.class);
                         if(userInfoModel != null){
                             // The adapter reads this for every row, and its value picks the role
                             // branch there.

@@ -383,7 +383,7 @@ public class CommitteeFragment extends Fragment {
                         Boolean status = result.getBoolean("status");
                         if (status) {
                             JSONObject jsonObject = result.getJSONObject("user");
-                            userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonObject, UserInfoModel.class);
+                            userInfoModel = JsonHelper.fromJsonToJava(jsonObject, UserInfoModel.class);
                             if (userInfoModel != null) {
                                 Log.e("实名认证===", userInfoModel.getUsername());
                                 //判断注册状态

@@ -509,7 +509,7 @@ public class HomePageFragment extends Fragment {
                     if (status) {
                         JSONObject jsonObjectUser = jsonObject.getJSONObject("user");
 
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonObjectUser, UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(jsonObjectUser, UserInfoModel.class);
                         if (userInfoModel != null) {
                             //=============判断当前用户是否已经认证了========================
                             Log.e("实名认证===", userInfoModel.getUsername());
@@ -553,7 +553,7 @@ public class HomePageFragment extends Fragment {
                     if (status) {
                         JSONObject jsonObjectUser = jsonObject.getJSONObject("user");
 
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonObjectUser, UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(jsonObjectUser, UserInfoModel.class);
                         if (userInfoModel != null) {
                             if ("".equals(userInfoModel.getUsername())) {
                                 name = "未实名认证";
@@ -625,7 +625,7 @@ public class HomePageFragment extends Fragment {
                     if (status) {
                         JSONObject jsonObjectUser = jsonObject.getJSONObject("enterprise");
 
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonObjectUser, UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(jsonObjectUser, UserInfoModel.class);
                         if (userInfoModel.getReview().equals("2")) {
                             //===============查询用户信息====================
                             List list2 = new ArrayList<>();

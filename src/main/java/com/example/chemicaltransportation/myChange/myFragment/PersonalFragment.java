@@ -240,7 +240,7 @@ public class PersonalFragment extends Fragment {
                         JSONObject resultJSON = jsonObject.getJSONObject("result");
                         Boolean statusBOL = resultJSON.getBoolean("status");
                         if (statusBOL){
-                            userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(resultJSON.getJSONObject("user"), UserInfoModel.class);
+                            userInfoModel = JsonHelper.fromJsonToJava(resultJSON.getJSONObject("user"), UserInfoModel.class);
                            if (userInfoModel!=null){
 
                                if ("".equals(userInfoModel.getUsername())) {
@@ -348,7 +348,7 @@ public class PersonalFragment extends Fragment {
 
 
                         if (statusBOL){
-                            userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(resultJSON.getJSONObject("enterprise"), UserInfoModel.class);
+                            userInfoModel = JsonHelper.fromJsonToJava(resultJSON.getJSONObject("enterprise"), UserInfoModel.class);
                             if (userInfoModel.getReview().equals("2")){
                                 //企业认证已通过
                                 tvGo.setText("企业认证通过");

@@ -110,7 +110,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                                 shipListView.setAdapter(adapter);
                             } else {
                                 if (rt instanceof JSONArray) {
-                                    List<RecommandShipModel> newData = (List<RecommandShipModel>) JsonHelper.fromJsonToJava((JSONArray) rt, RecommandShipModel.class);
+                                    List<RecommandShipModel> newData = JsonHelper.fromJsonToJava((JSONArray) rt, RecommandShipModel.class);
                                     if (newData != null && newData.size() > 0) {
                                         for (int i = 0; i < newData.size(); i++) {
                                             shipData.add(newData.get(i));
@@ -518,7 +518,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
             Object obj = recommandShipModel.getShip();
             BoatModel shipModel = null;
             try {
-                shipModel = (BoatModel) JsonHelper.fromJsonToJava((JSONObject) obj, BoatModel.class);
+                shipModel = JsonHelper.fromJsonToJava((JSONObject) obj, BoatModel.class);
                 holder.txtShipType.setText(shipModel.getType_name());
             } catch (Exception e) {
             }
@@ -610,7 +610,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     boolean status = json.getBoolean("status");
                     if (status) {
                         Object obj = json.getJSONObject("users_authentication");
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava((JSONObject) obj, UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava((JSONObject) obj, UserInfoModel.class);
                         if (userInfoModel.getReview().equals("2")) {
 
                             List<String> list = new ArrayList<String>();
@@ -676,7 +676,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     boolean status = json.getBoolean("status");
                     if (status) {
                         Object obj = json.getJSONObject("enterprise");
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava((JSONObject) obj, UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava((JSONObject) obj, UserInfoModel.class);
                         if (userInfoModel.getReview().equals("2")) {
 
                             progressBar.setVisibility(View.GONE);

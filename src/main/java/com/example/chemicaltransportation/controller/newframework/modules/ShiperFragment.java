@@ -284,13 +284,13 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                         Object object = result.get("list");
                         if (object instanceof JSONArray) {
                             if (goodData == null) {
-                                goodData = (List<GoodModel>) JsonHelper.fromJsonToJava((JSONArray) object, GoodModel.class);
+                                goodData = JsonHelper.fromJsonToJava((JSONArray) object, GoodModel.class);
                                 adapter = new ShowRecommandItemViewAdapter(context, goodData);
                                 cargoListView.setAdapter(adapter);
                             } else {
                                 if (object instanceof JSONArray) {
                                     JSONArray list = (JSONArray) object;
-                                    List<GoodModel> model = (List<GoodModel>) JsonHelper.fromJsonToJava(list, GoodModel.class);
+                                    List<GoodModel> model = JsonHelper.fromJsonToJava(list, GoodModel.class);
                                     if (model != null && model.size() > 0)
                                         for (int i = 0; i < model.size(); i++)
                                             goodData.add(model.get(i));
@@ -356,7 +356,7 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                     if (status) {
                         Object object = result.get("list");
                         if (object instanceof JSONArray) {
-                            List<GoodBoartModel> model = (List<GoodBoartModel>) JsonHelper.fromJsonToJava((JSONArray) object, GoodBoartModel.class);
+                            List<GoodBoartModel> model = JsonHelper.fromJsonToJava((JSONArray) object, GoodBoartModel.class);
                             if (model != null && model.size() > 0) {
                                 Object shipping = model.get(0).getShipping();
                                 if (shipping != null && shipping instanceof JSONObject) {
@@ -507,7 +507,7 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                     if (status) {
                         Object object = result.get("list");
                         if (object instanceof JSONArray) {
-                            goodData = (List<GoodModel>) JsonHelper.fromJsonToJava((JSONArray) object, GoodModel.class);
+                            goodData = JsonHelper.fromJsonToJava((JSONArray) object, GoodModel.class);
                             adapter = new ShowRecommandItemViewAdapter(context, goodData);
                             cargoListView.setAdapter(adapter);
                         } else {
@@ -559,7 +559,7 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
                     JSONObject list = result.getJSONObject("result");
                     boolean status = list.getBoolean("status");
                     if (status) {
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(list.getJSONObject("users_authentication"), UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(list.getJSONObject("users_authentication"), UserInfoModel.class);
 
                         if (userInfoModel.getReview().equals("2")) {
                             List<String> params = new ArrayList<String>();
@@ -621,7 +621,7 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
 
                     boolean status = list.getBoolean("status");
                     if (status) {
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(list.getJSONObject("enterprise"), UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(list.getJSONObject("enterprise"), UserInfoModel.class);
                         if (userInfoModel.getReview().equals("2")) {
                             progressBar.setVisibility(View.GONE);
                             //已认证

@@ -186,7 +186,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     if(reslut.getBoolean("status")){
                         // userInfoModel is shared with authCompanyHand. Both requests run at the
                         // same time, so the field holds whichever reply was parsed last.
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(reslut.getJSONObject("info"),UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(reslut.getJSONObject("info"),UserInfoModel.class);
                         if(userInfoModel != null){
                             first_name.setText(userInfoModel.getUsername());
                             txtGoodUserName.setText(userInfoModel.getUsername());
@@ -262,7 +262,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     JSONObject json = new JSONObject(s);
                     JSONObject reslut = json.getJSONObject("result");
                     if(reslut.getBoolean("status")){
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(reslut.getJSONObject("enterprise"),UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(reslut.getJSONObject("enterprise"),UserInfoModel.class);
                         if(userInfoModel.getReview().equals("2")){
                             progressBar.setVisibility(View.GONE);
                             btnOffer.setVisibility(View.VISIBLE);

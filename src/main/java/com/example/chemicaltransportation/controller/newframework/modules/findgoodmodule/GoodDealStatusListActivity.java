@@ -87,9 +87,9 @@ public class GoodDealStatusListActivity extends BaseActivity {
                     // case.
                     boolean status = result.getBoolean("status");    
                     if(status==true){    
-                        dealInfoModel = (DealInfoModel) JsonHelper.fromJsonToJava(result, DealInfoModel.class);  
+                        dealInfoModel = JsonHelper.fromJsonToJava(result, DealInfoModel.class);  
                         if( dealInfoModel != null){
-                        	dealModel = (DealModel)JsonHelper.fromJsonToJava(( JSONObject) dealInfoModel.getDeal(), DealModel.class);
+                        	dealModel = JsonHelper.fromJsonToJava(( JSONObject) dealInfoModel.getDeal(), DealModel.class);
                             JsonHelper.fromJsonToJava(( JSONObject) dealInfoModel.getShip(), BoatModel.class);
                             JsonHelper.fromJsonToJava(( JSONObject) dealInfoModel.getShipping_user(), UserInfoModel.class);
                         

@@ -421,7 +421,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             // A ship that cannot be parsed leaves initBoatModel null, and the weight is then shown
             // as an empty string.
             try {
-                initBoatModel = (BoatModel) JsonHelper.fromJsonToJava((JSONObject) ship, BoatModel.class);
+                initBoatModel = JsonHelper.fromJsonToJava((JSONObject) ship, BoatModel.class);
                 viewHolder.txtShipType.setText(initBoatModel.getType_name());
             } catch (Exception e) {
                 viewHolder.txtShipType.setText("");
@@ -485,7 +485,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                     boolean status = resultObject.getBoolean("status");
                     if (status) {
                         JSONObject modelObject = (JSONObject) resultObject.get("cargo");
-                        model = (GoodModel) JsonHelper.fromJsonToJava(modelObject, GoodModel.class);
+                        model = JsonHelper.fromJsonToJava(modelObject, GoodModel.class);
                         String weight = model.getWeight();
                         txtGoodCount.setText(weight);
                         // For example, a weight_num of 5 shows as "±5%".

@@ -462,8 +462,8 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
                     boolean s = result.getBoolean("status");
                     if (s) {
                         JSONObject info = (JSONObject) result.get("info");
-                        ShippingModel shippingModel = (ShippingModel) JsonHelper.fromJsonToJava((JSONObject) info.get("shipping"), ShippingModel.class);
-                        boatModel = (BoatModel) JsonHelper.fromJsonToJava((JSONObject) info.get("ship"), BoatModel.class);
+                        ShippingModel shippingModel = JsonHelper.fromJsonToJava((JSONObject) info.get("shipping"), ShippingModel.class);
+                        boatModel = JsonHelper.fromJsonToJava((JSONObject) info.get("ship"), BoatModel.class);
                         model = new ShippingDetailModel();
                         model.setShipModel(boatModel);
                         model.setShippingModel(shippingModel);

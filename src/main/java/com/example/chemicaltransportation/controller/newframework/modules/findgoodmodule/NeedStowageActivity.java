@@ -136,7 +136,7 @@ public class NeedStowageActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject result = new JSONObject(jsonString).getJSONObject("result");
                     if (result.getBoolean("status") && result.opt("cargo") instanceof JSONObject) {
-                        GoodModel model = (GoodModel) JsonHelper.fromJsonToJava(result.getJSONObject("cargo"), GoodModel.class);
+                        GoodModel model = JsonHelper.fromJsonToJava(result.getJSONObject("cargo"), GoodModel.class);
                         showCargo(model);
                     } else {
                         Toast.makeText(getApplicationContext(), "该货盘不存在或已失效!", Toast.LENGTH_SHORT).show();

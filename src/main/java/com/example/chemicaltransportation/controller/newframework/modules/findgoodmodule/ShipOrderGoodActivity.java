@@ -257,7 +257,7 @@ public class ShipOrderGoodActivity extends BaseActivity {
                     // msg from the top-level object, not from result.
                     if (json2.getBoolean("status")) {
                         JSONObject jsonObject = json2.getJSONObject("user");
-                        userInfoModel = (UserInfoModel) JsonHelper.fromJsonToJava(jsonObject, UserInfoModel.class);
+                        userInfoModel = JsonHelper.fromJsonToJava(jsonObject, UserInfoModel.class);
                         // The detail request goes out only when the user parses to a non-null
                         // model.
                         if (userInfoModel != null) {

@@ -156,7 +156,7 @@ public class BankCardDetailActivity extends BaseActivity {
 						Object data = json.get("info");
 						// info must be a JSONObject. Any other type throws, and the generic catch
 						// shows the failure toast.
-						model = (BankCardModel) JsonHelper.fromJsonToJava((JSONObject) data, BankCardModel.class);
+						model = JsonHelper.fromJsonToJava((JSONObject) data, BankCardModel.class);
 						if (model != null) {
 							String bankName = model.getBank_name();
 							int resource = instance.getBankIconByName(bankName);

@@ -451,7 +451,7 @@ public class InsuredInfoActivity extends BaseActivity implements View.OnClickLis
                     if (result.getBoolean("status")) {
                         InsuredModel model = null;
                         if (result.opt("info") instanceof JSONObject) {
-                            model = (InsuredModel) JsonHelper.fromJsonToJava(result.getJSONObject("info"), InsuredModel.class);
+                            model = JsonHelper.fromJsonToJava(result.getJSONObject("info"), InsuredModel.class);
                         }
                         showSaved(model, m);
                     } else {

@@ -119,7 +119,7 @@ public class FlowWaterActivity extends BaseActivity {
                                     Object object2 = listObject.get(keys);
                                     if (object2 instanceof JSONArray) {
                                         JSONArray jsonArray3 = (JSONArray) object2;
-                                        List<FormatDateModel> items = (List<FormatDateModel>) JsonHelper.fromJsonToJava(jsonArray3, FormatDateModel.class);
+                                        List<FormatDateModel> items = JsonHelper.fromJsonToJava(jsonArray3, FormatDateModel.class);
                                         map.put(keys, items);
                                     }
                                 }
