@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	TextView tv_cover;
 	TextView tvDisagree;
 	TextView tvAgree;
-	private String xx;
+	private String loginToken;
 
 	View popView;
 	@Override
@@ -431,18 +431,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				List<String> parms = new ArrayList<String>();				
 				parms.add("telephone:" + mLogin_user.GetValue());		
 				String phone=mLogin_user.GetValue();
-				String parm1=phone.substring(0, 5);
-				String parm2=phone.substring(6);
+				String head=phone.substring(0, 5);
+				String tail=phone.substring(6);
 				
-				String phonetoken=getBase64(parm2);
-				String telfix=getBase64(parm1);
+				String tailBase64=getBase64(tail);
+				String headBase64=getBase64(head);
 				
 				// teltoken 由手机号两段各自 base64 结果的前5位拼接而成
-				String telfixtoken=phonetoken.substring(0, 5);
-				String phonetoken1=telfix.substring(0, 5);
-				parm1=telfixtoken+phonetoken1;
-				parms.add("teltoken:"+parm1);		
-				Log.e("xxxxxxxx",""+phonetoken+"    "+telfix+"   "+telfixtoken+"   "+phonetoken1);
+				String tailPrefix=tailBase64.substring(0, 5);
+				String headPrefix=headBase64.substring(0, 5);
+				parms.add("teltoken:"+tailPrefix+headPrefix);		
+				Log.e("xxxxxxxx",""+tailBase64+"    "+headBase64+"   "+tailPrefix+"   "+headPrefix);
 				Log.e("parms===",""+parms);
 				progressBar.setVisibility(View.VISIBLE);
 				/* 发送验证码 */
@@ -527,11 +526,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						/* 将得到的 bussiness_type放入sharePreference */
 						new LocalData().SaveData(getApplicationContext(), "bussiness_type", userModel.getBusiness_type());
 
-						yy=userModel.getBusiness_type() ;
-						if (yy.equals("-1")) {
+						businessType=userModel.getBusiness_type() ;
+						if (businessType.equals("-1")) {
 							Toast.makeText(LoginActivity.this, "\"身份\"至少选择一个！", Toast.LENGTH_SHORT).show();
 							llIdentity.setVisibility(View.VISIBLE);
-							xx = jtoken.getString("access_token");
+							loginToken = jtoken.getString("access_token");
 
 							if (BussinessTypeValue != 0) {
 								BaseDialog baseDialog=BaseDialogManager.getInstance(LoginActivity.this);
@@ -541,7 +540,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
 										List<String> parms = new ArrayList<String>();
-										parms.add("access_token:" + xx);
+										parms.add("access_token:" + loginToken);
 										parms.add("identity:"+BussinessTypeValue);
 										ThreadPoolUtils.execute(new HttpPostThread(regHand, APIAdress.AuthClass, APIAdress.ChoiceMethod, parms));
 										dialogInterface.dismiss();
@@ -693,14 +692,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					e.printStackTrace();
 				}finally {
 					List<String> parms = new ArrayList<String>();
-					parms.add("access_token:" + xx);
+					parms.add("access_token:" + loginToken);
 					ThreadPoolUtils.execute(new HttpPostThread(userhand, APIAdress.UserClass, APIAdress.GetUserInfoMethod, parms));
 				}
 			}
 
 		}
 	};
-	String yy ;
+	String businessType ;
 	RadioGroup.OnCheckedChangeListener mChangeRadio = new RadioGroup.OnCheckedChangeListener() {
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			if (checkedId == chuanzhu.getId()) {
