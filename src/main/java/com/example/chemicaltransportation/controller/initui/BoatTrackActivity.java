@@ -169,28 +169,28 @@ public class BoatTrackActivity extends BaseActivity implements View.OnClickListe
                         if (spm.getPostime() > 0.0) {
                             // The cast binds before the multiplication, so fractional seconds are
                             // dropped. For example, 12.9 becomes 12 and then 12000 ms.
-                            long aa = (long) (spm.getPostime()) * 1000;
-                            Date date2 = new Date(aa);
+                            long positionMillis = (long) (spm.getPostime()) * 1000;
+                            Date positionDate = new Date(positionMillis);
                             // 设置日期格式
-                            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            uploadTime = sdf2.format(date2);
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            uploadTime = sdf.format(positionDate);
                         }
                         // 船舰航向
                         boatCourses = spm.getCourse();
-                        String boatDirect2 = ObjectToString.doubleToString(boatCourses);
-                        theboatguijixiang = boatDirect2 + "度";
+                        String courseText = ObjectToString.doubleToString(boatCourses);
+                        theboatguijixiang = courseText + "度";
                         // 船舰速度
                         double boatSpeedd = spm.getSpeed();
-                        String boatSpeed3 = ObjectToString.doubleToString(boatSpeedd);
-                        boatSpeed = boatSpeed3 + "节";
+                        String knotsText = ObjectToString.doubleToString(boatSpeedd);
+                        boatSpeed = knotsText + "节";
 
                         latitude = spm.getLatitude();
                         longitude = spm.getLongitude();
                         // Knots to km/h at 1.852 km per nautical mile, rounded to a whole number
                         // but kept as a double. For example, 10 knots gives 18.52, then 19.0,
                         // shown as "19.0km/h".
-                        double ff = (int) Math.rint(1.852 * boatSpeedd);
-                        speedKm = String.valueOf(ff);
+                        double kmPerHour = (int) Math.rint(1.852 * boatSpeedd);
+                        speedKm = String.valueOf(kmPerHour);
                         speedKm += "km/h";
                         mmsi = String.valueOf(spm.getMmsi());
                         LatLng ptCenter = new LatLng(latitude, longitude);
