@@ -210,7 +210,7 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
         }
 
     };
-    List<String> list2;
+    List<String> shipTypeNames;
     Handler shipTypeMapHand = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -220,26 +220,26 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
                     JSONObject jsonObject = (new JSONObject(result)).getJSONObject("result");
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
-                        JSONObject a = jsonObject.getJSONObject("list");
-                        Iterator<String> s2 = a.keys();
+                        JSONObject typeMap = jsonObject.getJSONObject("list");
+                        Iterator<String> typeIds = typeMap.keys();
 
 
                         //这里把解析的数据组成为一个list集合
-                        list2 = new ArrayList<String>();
-                        list2.add("不限");
-                        while (s2.hasNext()) {
-                            String s5 = s2.next();
-                            String s7 = a.getString(s5);
+                        shipTypeNames = new ArrayList<String>();
+                        shipTypeNames.add("不限");
+                        while (typeIds.hasNext()) {
+                            String typeId = typeIds.next();
+                            String typeName = typeMap.getString(typeId);
                             DialgItemModel dialgItemModel = new DialgItemModel();
-                            dialgItemModel.setItemId(s5);
-                            dialgItemModel.setItemText(s7);
-                            list2.add(dialgItemModel.getItemText());
+                            dialgItemModel.setItemId(typeId);
+                            dialgItemModel.setItemText(typeName);
+                            shipTypeNames.add(dialgItemModel.getItemText());
 
 
                         }
 
                         choiceGroup2.setColumn(3);
-                        choiceGroup2.setValues(list2);
+                        choiceGroup2.setValues(shipTypeNames);
                         choiceGroup2.setView(getContext());
                         choiceGroup2.setInitChecked(0);
 
