@@ -335,81 +335,74 @@ public class MyGoodBoartActivity extends BaseActivity implements View.OnClickLis
 
                         String n_port = info.getString("n_port");//空载地
                         String before_cargo = info.getString("before_cargo");//货物种类
-                        StringBuilder sb1=new StringBuilder(n_port);
-                        StringBuilder sb2=new StringBuilder(before_cargo);
                         // "-" is removed from each name, so "A-B,C" shows "AB" and "C".
                         // String.split on an empty string returns one empty element, so an empty
                         // n_port still takes the one-port branch. More than three names fill no
                         // slot.
-                        String[] s1 = sb1.toString().split(",");//空载地
-                        String[] s2 = sb2.toString().split(",");//货物种类
-                        if(s1.length==1){//一个空载地
+                        String[] ports = n_port.split(",");//空载地
+                        String[] cargoes = before_cargo.split(",");//货物种类
+                        if(ports.length==1){//一个空载地
                             iv1.setVisibility(View.VISIBLE);
-                            txtSelectPosition.setText(s1[0].replace("-",""));
+                            txtSelectPosition.setText(ports[0].replace("-",""));
                             mSelectPort=info.getString("n_port_id");
                             idKZ1=info.getString("n_port_id");
                             Log.e("ccccccccccc",idKZ1);
 
-                        }else if(s1.length==2){
+                        }else if(ports.length==2){
                             iv1.setVisibility(View.VISIBLE);
                             iv2.setVisibility(View.VISIBLE);
-                            txtSelectPosition.setText(s1[0].replace("-",""));
-                            txtSelectPosition2.setText(s1[1].replace("-",""));
+                            txtSelectPosition.setText(ports[0].replace("-",""));
+                            txtSelectPosition2.setText(ports[1].replace("-",""));
                             mSelectPort=info.getString("n_port_id");
-                            StringBuilder sb3=new StringBuilder(mSelectPort);
                             // The id list must have at least as many entries as there are names.
                             // Otherwise indexing throws and the generic catch ends the load here.
-                            String[] id = sb3.toString().split(",");
+                            String[] id = mSelectPort.split(",");
                             idKZ1 = id[0];
                             idKZ2 = id[1];
                             Log.e("ccccccccccc",idKZ1+"  "+idKZ2);
-                        }else if(s1.length==3){
+                        }else if(ports.length==3){
                             iv1.setVisibility(View.VISIBLE);
                             iv2.setVisibility(View.VISIBLE);
                             iv3.setVisibility(View.VISIBLE);
-                            txtSelectPosition.setText(s1[0].replace("-",""));
-                            txtSelectPosition2.setText(s1[1].replace("-",""));
-                            txtSelectPosition3.setText(s1[2].replace("-",""));
+                            txtSelectPosition.setText(ports[0].replace("-",""));
+                            txtSelectPosition2.setText(ports[1].replace("-",""));
+                            txtSelectPosition3.setText(ports[2].replace("-",""));
                             mSelectPort=info.getString("n_port_id");
-                            StringBuilder sb3=new StringBuilder(mSelectPort);
-                            String[] id = sb3.toString().split(",");
+                            String[] id = mSelectPort.split(",");
                             idKZ1 = id[0];
                             idKZ2 = id[1];
                             idKZ3 = id[2];
                             Log.e("ccccccccccc",idKZ1+"  "+idKZ2+"  "+idKZ3);
                         }
 
-                        if(s2.length==1){//货物
+                        if(cargoes.length==1){//货物
                             iv11.setVisibility(View.VISIBLE);
-                            tvGoods.setText(s2[0].replace("-",""));
+                            tvGoods.setText(cargoes[0].replace("-",""));
                             // With a single cargo, any commas in the id string are removed for
                             // mIDs: "12," becomes "12".
                             mIDs = info.getString("before_cargo_id").replace(",", "");
-                            StringBuilder sb3=new StringBuilder(info.getString("before_cargo_id"));
-                            String[] id = sb3.toString().split(",");
+                            String[] id = info.getString("before_cargo_id").split(",");
                             idHW1 = id[0];
                             Log.e("ccccccccccc",mIDs);
-                        }else if(s2.length==2){
+                        }else if(cargoes.length==2){
                             iv11.setVisibility(View.VISIBLE);
                             iv22.setVisibility(View.VISIBLE);
-                            tvGoods.setText(s2[0].replace("-",""));
-                            tvGoods2.setText(s2[1].replace("-",""));
+                            tvGoods.setText(cargoes[0].replace("-",""));
+                            tvGoods2.setText(cargoes[1].replace("-",""));
                             mIDs = info.getString("before_cargo_id");
-                            StringBuilder sb3=new StringBuilder(info.getString("before_cargo_id"));
-                            String[] id = sb3.toString().split(",");
+                            String[] id = info.getString("before_cargo_id").split(",");
                             idHW1 = id[0];
                             idHW2 = id[1];
                             Log.e("ccccccccccc",mIDs);
-                        }else if(s2.length==3){
+                        }else if(cargoes.length==3){
                             iv11.setVisibility(View.VISIBLE);
                             iv22.setVisibility(View.VISIBLE);
                             iv33.setVisibility(View.VISIBLE);
-                            tvGoods.setText(s2[0].replace("-",""));
-                            tvGoods2.setText(s2[1].replace("-",""));
-                            tvGoods3.setText(s2[2].replace("-",""));
+                            tvGoods.setText(cargoes[0].replace("-",""));
+                            tvGoods2.setText(cargoes[1].replace("-",""));
+                            tvGoods3.setText(cargoes[2].replace("-",""));
                             mIDs = info.getString("before_cargo_id");
-                            StringBuilder sb3=new StringBuilder(info.getString("before_cargo_id"));
-                            String[] id = sb3.toString().split(",");
+                            String[] id = info.getString("before_cargo_id").split(",");
                             idHW1 = id[0];
                             idHW2 = id[1];
                             idHW3 = id[2];
