@@ -1,5 +1,5 @@
 // Stand-in for the Banner 1.4 library's BannerConfig (not served by any registry here): the style and gravity
-// values the app passes (it passes them as the literals 1 and 6).
+// values the app passes.
 package com.youth.banner;
 
 public class BannerConfig {

@@ -46,6 +46,7 @@ import com.example.chemicaltransportation.utils.LocalData;
 import com.example.chemicaltransportation.utils.MD5;
 import com.example.chemicaltransportation.utils.PermissionUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -131,10 +132,10 @@ public class HomePageFragment extends Fragment {
             }
         });
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置轮播时间
         banner.setDelayTime(5000);
         //设置图片集合

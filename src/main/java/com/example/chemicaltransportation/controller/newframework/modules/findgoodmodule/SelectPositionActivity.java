@@ -94,8 +94,7 @@ public class SelectPositionActivity extends BaseActivity {
 		where = intent.getStringExtra("where");
 		www = intent.getStringExtra("www");
 		// The "hhh" and "ccc" modes both add a "清空" action that returns value, parent_id and text
-		// as empty strings. setResult(-1) has the same value as RESULT_OK, so callers see a normal
-		// result and not a cancel.
+		// as empty strings, as a normal result and not a cancel.
 		if(www.equals("hhh")){
 			headTitle.getRightTextView().setText("清空");
 			headTitle.getRightTextView().setOnClickListener(new View.OnClickListener() {
@@ -106,7 +105,7 @@ public class SelectPositionActivity extends BaseActivity {
 					intent.putExtra("value", "");
 					intent.putExtra("parent_id","");
 					intent.putExtra("text", "");
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			});
@@ -121,7 +120,7 @@ public class SelectPositionActivity extends BaseActivity {
 					intent.putExtra("value", "");
 					intent.putExtra("parent_id", "");
 					intent.putExtra("text", "");
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			});
