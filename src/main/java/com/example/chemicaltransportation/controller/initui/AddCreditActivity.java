@@ -248,20 +248,20 @@ public class AddCreditActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // peekDecorView returns null if the window has no decor yet, so the keyboard is hidden
         // only when there is one. This keeps the keyboard from covering the picker or dialog.
-        View view1 = getWindow().peekDecorView();
+        View decorView = getWindow().peekDecorView();
         switch (view.getId()) {
             case R.id.rlSex:
-                if (view1 != null) {
+                if (decorView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
 
                 pvOptionsSex.show();
                 break;
             case R.id.rlJob:
-                if (view1 != null) {
+                if (decorView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 pvOptionsJob.show();
                 break;
@@ -290,9 +290,9 @@ public class AddCreditActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_1:
-                if (view1 != null) {
+                if (decorView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 //选择照片
                 new ActionSheetDialog(AddCreditActivity.this).builder().setCancelable(false).setCanceledOnTouchOutside(false).addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Gray,
