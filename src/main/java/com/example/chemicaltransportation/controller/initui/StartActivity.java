@@ -107,14 +107,14 @@ public class StartActivity extends Activity {
             if (StartActivity.this.isFinishing()) {
                 return;
             }
-            String u = new LocalData().GetStringData(getApplicationContext(), "id");
+            String userId = new LocalData().GetStringData(getApplicationContext(), "id");
             if ("".equals(new LocalData().GetStringData(getApplicationContext(), "first"))) {
                 new LocalData().SaveData(getApplicationContext(), "first", "noFirst");
                 Intent intent = new Intent(StartActivity.this, ViewPagerActivity.class);
                 startActivity(intent);
                 StartActivity.this.finish();
             } else {
-                if (!"".equals(u)) {
+                if (!"".equals(userId)) {
                     Intent intent2 = new Intent(StartActivity.this, NewFrameActivity.class);
                     startActivity(intent2);
                     StartActivity.this.finish();
@@ -148,11 +148,11 @@ public class StartActivity extends Activity {
     private void initPopUp() {
 
         SpannableString spannableStringTv = new SpannableString("为保障您的权益，请您仔细阅读并理解");
-        SpannableString spannableStringYole = new SpannableString("《用户服务协议》");
-        SpannableString spannableStringTwo = new SpannableString("和");
-        SpannableString spannableStringTwo2 = new SpannableString("《隐私政策》");
-        SpannableString spannableStringYolk = new SpannableString("的条款内容，以了解您的权利和义务。点击同意即表示您已充分阅读并接受以上协议内容。阅读中，若对相关协议或条款有任何疑问，可咨询示例平台客服。我们将严格按照条款规定内容，使用和保护您的个人信息，为您提供更好的服务，感谢您的信任！");
-        spannableStringYole.setSpan(new ClickableSpan() {
+        SpannableString spannableStringAgreement = new SpannableString("《用户服务协议》");
+        SpannableString spannableStringAnd = new SpannableString("和");
+        SpannableString spannableStringPrivacy = new SpannableString("《隐私政策》");
+        SpannableString spannableStringRest = new SpannableString("的条款内容，以了解您的权利和义务。点击同意即表示您已充分阅读并接受以上协议内容。阅读中，若对相关协议或条款有任何疑问，可咨询示例平台客服。我们将严格按照条款规定内容，使用和保护您的个人信息，为您提供更好的服务，感谢您的信任！");
+        spannableStringAgreement.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(StartActivity.this, FWActivity.class);
@@ -166,9 +166,9 @@ public class StartActivity extends Activity {
                 ds.setUnderlineText(false);
                 ds.bgColor = Color.parseColor("#FFFFFF");
             }
-        }, 0, spannableStringYole.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, spannableStringAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableStringTwo2.setSpan(new ClickableSpan() {
+        spannableStringPrivacy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(StartActivity.this, YSActivity.class);
@@ -183,12 +183,12 @@ public class StartActivity extends Activity {
                 ds.setUnderlineText(false);
                 ds.bgColor = Color.parseColor("#FFFFFF");
             }
-        }, 0, spannableStringTwo2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, spannableStringPrivacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.append(spannableStringTv);
-        tv.append(spannableStringYole);
-        tv.append(spannableStringTwo);
-        tv.append(spannableStringTwo2);
-        tv.append(spannableStringYolk);
+        tv.append(spannableStringAgreement);
+        tv.append(spannableStringAnd);
+        tv.append(spannableStringPrivacy);
+        tv.append(spannableStringRest);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
