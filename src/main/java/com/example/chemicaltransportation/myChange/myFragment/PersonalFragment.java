@@ -89,7 +89,7 @@ public class PersonalFragment extends Fragment {
     private UserInfoModel userInfoModel;
     private String authState;
     private String shipORgoods;
-    private String xxx="0";
+    private String enterpriseApproved="0";
 
 
     @Override
@@ -103,7 +103,7 @@ public class PersonalFragment extends Fragment {
         String type = localData.GetStringData(getActivity(),"bussiness_type");
         if (type.equals("1")){
             //船
-            if (xxx.equals("1")){
+            if (enterpriseApproved.equals("1")){
                 llMyBoat.setVisibility(View.VISIBLE);
                 llMyBoatPan.setVisibility(View.VISIBLE);
             }else {
@@ -274,7 +274,7 @@ public class PersonalFragment extends Fragment {
                                }
                                if (userInfoModel.getBussiness_type().equals("1")){
                                    //船
-                                   if (xxx.equals("1")){
+                                   if (enterpriseApproved.equals("1")){
                                        llMyBoat.setVisibility(View.VISIBLE);
                                        llMyBoatPan.setVisibility(View.VISIBLE);
                                    }else {
@@ -354,7 +354,7 @@ public class PersonalFragment extends Fragment {
                                 tvGo.setText("企业认证通过");
                                 llMyBoat.setVisibility(View.VISIBLE);
                                 llMyBoatPan.setVisibility(View.VISIBLE);
-                                xxx="1";
+                                enterpriseApproved="1";
                                 List<String> list=new ArrayList<>();
                                 list.add("access_token:"+getAccessToken());
                                 ThreadPoolUtils.execute(new HttpPostThread(userhand, APIAdress.UserClass, APIAdress.GetUserInfoMethod,list));
@@ -402,7 +402,7 @@ public class PersonalFragment extends Fragment {
                                 tvGo.setText("加入企业认证通过");
                                 llMyBoat.setVisibility(View.VISIBLE);
                                 llMyBoatPan.setVisibility(View.VISIBLE);
-                                xxx="1";
+                                enterpriseApproved="1";
                                 List<String> list=new ArrayList<>();
                                 list.add("access_token:"+getAccessToken());
                                 ThreadPoolUtils.execute(new HttpPostThread(userhand, APIAdress.UserClass, APIAdress.GetUserInfoMethod,list));
