@@ -110,7 +110,7 @@ public class InsuranceServiceActivity extends BaseActivity {
         // Permitting everything in the thread policy lets judgeDateTime connect from the click
         // handler on the main thread. Under the framework's default policy that connection throws
         // NetworkOnMainThreadException.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -160,7 +160,7 @@ public class MyGoodsDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Relaxing the thread policy lets judgeDateTime open a network connection from the tvRight
         // click on the main thread. Without it Android throws NetworkOnMainThreadException there.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
