@@ -40,7 +40,7 @@ public class JsonHelper {
                 // field stays at its default.
                 if (field.getType().equals(String.class)) {
 
-                    if(!"null".equals(jsonObject.getString(name).toString()))
+                    if(!"null".equals(jsonObject.getString(name)))
                      field.set(objParent, jsonObject.getString(name));
 
                 } else if (field.getType().equals(Long.class)
@@ -110,7 +110,7 @@ public class JsonHelper {
 
                     if (field.getType().equals(String.class)) {
 
-                        if(!"null".equals(jsonObject.getString(name).toString()))
+                        if(!"null".equals(jsonObject.getString(name)))
                         field.set(objParent, jsonObject.getString(name));
 
                     } else if (field.getType().equals(Long.class)

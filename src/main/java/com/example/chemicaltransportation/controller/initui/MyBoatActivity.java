@@ -128,7 +128,7 @@ public class MyBoatActivity extends BaseActivity implements View.OnClickListener
                         /*
                          *  判断总数量，若大于0则显示船舶列表，否则显示无船舶提示
                          */
-                        String totalCount = jsonData.getString("totalCount").toString();
+                        String totalCount = jsonData.getString("totalCount");
                         totalBoat.setText(totalCount);// 可用船的总数量
                         if (Integer.parseInt(totalCount) > 0) {// 存在可用船舶
                             boatModels = JsonHelper.fromJsonToJava(jsonData.getJSONArray("list"), BoatModel.class);

@@ -147,7 +147,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 		for (int j = 0; j < tab.getChildCount(); j++) {
 			TextView tab_item = (TextView) tab.getChildAt(tab_index);
 			int w = tab_item.getMeasuredWidth();
-			int l = (int) tab_item.getLeft();
+			int l = tab_item.getLeft();
 			int x = l + w / 2 - screenW / 2;
 			hsv.smoothScrollTo(x, 0);
 			TextView tab_item0 = (TextView) tab.getChildAt(j);

@@ -300,7 +300,7 @@ public class StartActivity extends Activity {
                     return;
                 }
                 if (tm.getDeviceId() != null) {
-                    params.add("device:" + tm.getDeviceId().toString());
+                    params.add("device:" + tm.getDeviceId());
                 } else {
                     params.add("device:");
                 }
@@ -373,7 +373,7 @@ public class StartActivity extends Activity {
                     return;
                 }
                 if (tm.getDeviceId() != null) {
-                    params.add("device:" + tm.getDeviceId().toString());
+                    params.add("device:" + tm.getDeviceId());
                 } else {
                     params.add("device:");
                 }

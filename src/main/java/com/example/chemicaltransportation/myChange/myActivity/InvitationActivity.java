@@ -174,13 +174,13 @@ public class InvitationActivity extends BaseActivity {
                         // Otherwise the list the adapter already holds is refilled with the rows,
                         // and the view is notified.
                         if (goodData == null) {
-                            goodData = JsonHelper.fromJsonToJava((JSONArray) jsonArray, InvitationModel.class);//将json转为java
+                            goodData = JsonHelper.fromJsonToJava(jsonArray, InvitationModel.class);//将json转为java
                             adapter = new HasInvitationItemViewAdapter(InvitationActivity.this, goodData);
                             lvInvitation.setAdapter(adapter);
                         } else {
                             if (jsonArray instanceof JSONArray) {
                                 goodData.clear();
-                                List<InvitationModel> moreData = JsonHelper.fromJsonToJava((JSONArray) jsonArray, InvitationModel.class);
+                                List<InvitationModel> moreData = JsonHelper.fromJsonToJava(jsonArray, InvitationModel.class);
                                 if (moreData != null && moreData.size() > 0) {
                                     for (int i = 0; i < moreData.size(); i++) {
                                         goodData.add(moreData.get(i));
