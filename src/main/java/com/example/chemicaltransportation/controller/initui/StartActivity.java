@@ -437,7 +437,6 @@ public class StartActivity extends Activity {
             e.printStackTrace();
         }
 
-        MD5 m = new MD5();
         String md5Str = MD5.GetMD5Code(number + timeString + "SALT_PLACEHOLDER");
         result = encryptedId + encryptedTime + md5Str;
         return result;

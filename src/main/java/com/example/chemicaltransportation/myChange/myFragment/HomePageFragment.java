@@ -288,7 +288,6 @@ public class HomePageFragment extends Fragment {
             e.printStackTrace();
         }
         //md5加密
-        new MD5();
 
         String hash = MD5.GetMD5Code(rawUserid + courenttimestamp + "TOKEN_SALT");
 

@@ -364,7 +364,6 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        new MD5();
         // The hash uses the unpadded userId, unlike encryptedId.
         String hash = MD5.GetMD5Code(userId + timeStr + "YOUR_SALT");
 

@@ -906,7 +906,6 @@ public class CargoerFragment extends Fragment implements NetWorkChangeReceiver.N
         //最后md5加密过程，使用未补齐的用户名
 
         String keyString = "TOKEN_SALT_PLACEHOLDER";
-        MD5 util = new MD5();
         String key = usernam + nowTimeString + keyString;
         String md5STring = MD5.GetMD5Code(key);
         //最后拼接过程

@@ -369,7 +369,6 @@ public class DynamicFragment extends Fragment implements NetWorkChangeReceiver.N
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MD5 md5 = new MD5();
 		// 签名使用未补位的用户ID
 		String hash = MD5.GetMD5Code(id+time+"YOUR_HTTP_SECRET");
 		return encryptUserId+encryptTime+hash;

@@ -755,7 +755,6 @@ public class ShiperFragment extends Fragment implements NetWorkChangeReceiver.Ne
             e.printStackTrace();
         }
 
-        new MD5();
         return deId + deTime + MD5.GetMD5Code(userId + time + "YOUR_SALT");
     }
 
