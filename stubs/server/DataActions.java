@@ -16,7 +16,7 @@ public final class DataActions {
     private DataActions() {}
 
     static void register(Server s) {
-        // "list" maps are flat string->string objects: the app cuts them apart by hand (API.md 0.4-5)
+        // "list" maps are flat string->string objects: the app cuts them apart by hand
         s.on("Data/get_business_type_list", r -> Json.ok(Json.map("list", r.server.data().get("business_types"))));
         s.on("Data/get_ship_type_map", r -> Json.ok(Json.map("list", r.server.data().get("ship_types"))));
         s.on("Data/get_freight_form_list", r -> Json.ok(Json.map("list", r.server.data().get("freight_forms"))));
@@ -109,7 +109,7 @@ public final class DataActions {
         return Json.map("id", port.get("id"), "name", port.get("name"), "parent_id", region.get("id"), "parent_name", region.get("name"));
     }
 
-    /** The tree with children under the names the app's Gson bean may use (API.md 3.4). */
+    /** The tree with children under the names the app's Gson bean may use. */
     private static List<Object> tree(List<Map<?, ?>> nodes, int level) {
         List<Object> out = new ArrayList<>();
         for (Map<?, ?> n : nodes) {

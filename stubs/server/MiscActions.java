@@ -32,7 +32,7 @@ final class MiscActions {
             return Json.ok(Json.map("count", r.db.all("version_download").size()));
         });
 
-        // Media/upload answers at the top level: {"status":true,"id":...,"url":...} (API.md 0.4-3)
+        // Media/upload answers at the top level: {"status":true,"id":...,"url":...}
         Server.Handler upload = r -> {
             Integer uid = r.uid();
             if (uid == null) return Json.map("status", false, "msg", "登录已失效,请重新登录");

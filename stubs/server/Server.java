@@ -55,7 +55,7 @@ public final class Server {
             DealActions::register, InsuranceActions::register, AccountActions::register, AssistantActions::register,
             ContentActions::register);
 
-    /** Key strings the app hands to `new Crypt(...)` and salts it appends before MD5 (COMMON.md, API.md 0.5). */
+    /** Key strings the app hands to `new Crypt(...)` and salts it appends before MD5. */
     static final String[] TOKEN_KEYS = {"KEY_HERE", "CRYPT_KEY_PLACEHOLDER", "YOUR_KEY", "CRYPTKEY"};
     static final String[] TOKEN_SALTS = {"SALT_PLACEHOLDER", "YOUR_SALT", "TOKEN_SALT", "YOUR_SECRET_KEY",
             "YOUR_HTTP_SECRET", "TOKEN_SALT_PLACEHOLDER"};
@@ -222,7 +222,7 @@ public final class Server {
                 "expires", String.valueOf(System.currentTimeMillis() / 1000 + 2592000)));
     }
 
-    /** A login token, or the client-built DES token (COMMON.md): returns the user id, or null. */
+    /** A login token, or the client-built DES token: returns the user id, or null. */
     public Integer uidFromToken(String token) {
         token = Store.s(token).trim().replace(' ', '+');
         if (token.isEmpty()) return null;
