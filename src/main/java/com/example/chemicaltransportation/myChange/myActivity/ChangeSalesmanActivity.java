@@ -78,11 +78,11 @@ public class ChangeSalesmanActivity extends BaseActivity {
         old = getIntent().getStringExtra("old");
         ship_id = getIntent().getStringExtra("ship_id");
         tvOld.setText(old);
-        List<String> las = new ArrayList<>();
-        las.add("access_token" + ":" + getAccessToken());
+        List<String> params = new ArrayList<>();
+        params.add("access_token" + ":" + getAccessToken());
         // The spinner stays up until getListHandler hides it.
         progressBar.setVisibility(View.VISIBLE);
-        ThreadPoolUtils.execute(new HttpPostThread(getListHandler, APIAdress.UserClass, APIAdress.ENTERPRISE_PERSION, las));
+        ThreadPoolUtils.execute(new HttpPostThread(getListHandler, APIAdress.UserClass, APIAdress.ENTERPRISE_PERSION, params));
     }
 
     //选择业务员handler

@@ -235,8 +235,8 @@ public class SelectPositionActivity extends BaseActivity {
 					// Responses are expected as {"result":{"status":bool,"list":[...]}}. A missing
 					// key throws JSONException, which is only logged.
 					JSONObject jsonObject = new JSONObject(s).getJSONObject("result");
-					boolean boo = jsonObject.getBoolean("status");
-					if (boo) {
+					boolean status = jsonObject.getBoolean("status");
+					if (status) {
 						JSONArray array = jsonObject.getJSONArray("list");
 						if (array != null && array.length() > 0) {
 							noRecordRelative.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class SelectPositionActivity extends BaseActivity {
 						try {
 							String s = String.valueOf(msg.obj);
 							JSONObject jsonObject = new JSONObject(s).getJSONObject("result");
-							boolean boo = jsonObject.getBoolean("status");
-							if (boo) {
+							boolean status = jsonObject.getBoolean("status");
+							if (status) {
 								JSONArray array = jsonObject.getJSONArray("list");
 								if (array != null && array.length() > 0) {
 									data = JsonHelper.fromJsonToJava(array, PortModel.class);
@@ -384,8 +384,8 @@ public class SelectPositionActivity extends BaseActivity {
 						try {
 							String s = String.valueOf(msg.obj);
 							JSONObject jsonObject = new JSONObject(s).getJSONObject("result");
-							boolean boo = jsonObject.getBoolean("status");
-							if (boo) {
+							boolean status = jsonObject.getBoolean("status");
+							if (status) {
 								JSONArray array = jsonObject.getJSONArray("list");
 								if (array != null && array.length() > 0) {
 									data = JsonHelper.fromJsonToJava(array,PortModel.class);
