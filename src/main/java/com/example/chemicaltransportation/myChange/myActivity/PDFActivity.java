@@ -16,6 +16,7 @@ import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.net.ThreadPoolUtils;
 import com.example.chemicaltransportation.thread.HttpPostThread;
 import com.example.chemicaltransportation.utils.BaseActivity;
+import com.example.chemicaltransportation.utils.FileUtils;
 import com.example.chemicaltransportation.widget.HeadTitle;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -24,7 +25,6 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -138,8 +138,8 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                         e.printStackTrace();
                         showDownloadFailed();
                     } finally {
-                        closeQuietly(out);
-                        closeQuietly(is);
+                        FileUtils.closeQuietly(out);
+                        FileUtils.closeQuietly(is);
                         if (conn != null) {
                             conn.disconnect();
                         }
@@ -226,16 +226,6 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
         });
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     /**
      * Written by getDetailHandler and read by the download thread it starts.
      */
@@ -308,8 +298,8 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
                                     e.printStackTrace();
                                     showDownloadFailed();
                                 } finally {
-                                    closeQuietly(out);
-                                    closeQuietly(is);
+                                    FileUtils.closeQuietly(out);
+                                    FileUtils.closeQuietly(is);
                                     if (conn != null) {
                                         conn.disconnect();
                                     }

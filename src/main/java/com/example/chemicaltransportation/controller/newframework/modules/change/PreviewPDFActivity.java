@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.example.chemicaltransportation.controller.R;
 import com.example.chemicaltransportation.utils.BaseActivity;
+import com.example.chemicaltransportation.utils.FileUtils;
 import com.example.chemicaltransportation.widget.HeadTitle;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -17,7 +18,6 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,8 +122,8 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(os);
-                    closeQuietly(is);
+                    FileUtils.closeQuietly(os);
+                    FileUtils.closeQuietly(is);
                     if (connection != null) {
                         connection.disconnect();
                     }
@@ -135,15 +135,6 @@ public class PreviewPDFActivity extends BaseActivity implements OnPageChangeList
             }
         }).start();
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
