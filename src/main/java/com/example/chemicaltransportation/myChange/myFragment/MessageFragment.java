@@ -209,8 +209,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Points lv_show at this page's ListView and starts a fresh newsModels list. The next list
-     * response fills whichever page was set up last.
+     * Points lv_show at this page's ListView and starts a fresh newsModels list. The list response
+     * fills the page that sent the request, even when another page was set up meanwhile.
      */
     public void initListView(View view, int index) {
         Log.e("qqqqqqq", menus.get(index).toString());
@@ -224,7 +224,16 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         Log.e("newsL===", String.valueOf(list));
         // Shown here and hidden in getNewsListHandler for every reply, whatever its code.
         progressBar.setVisibility(View.VISIBLE);
-        ThreadPoolUtils.execute(new HttpPostThread(getNewsListHandler, APIAdress.CargoClass, APIAdress.NEWS_HOME, list));
+        final ListView pageList = lv_show;
+        final List<NewsModel> pageModels = newsModels;
+        ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                lv_show = pageList;
+                newsModels = pageModels;
+                getNewsListHandler.handleMessage(message);
+            }
+        }, APIAdress.CargoClass, APIAdress.NEWS_HOME, list));
     }
 
     private ListView lv_show;
@@ -235,8 +244,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     private Handler getNewsTypeHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            // Only code 200 is parsed; any other reply leaves the screen without tabs.
-            if (message.what == 200) {
+            // Only code 200 is parsed, and only while the view is there; any other reply leaves the
+            // screen without tabs.
+            if (message.what == 200 && getView() != null) {
                 String s = String.valueOf(message.obj);
                 Log.e("newsT===", s);
                 try {
@@ -246,6 +256,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     // and shows the toast.
                     if (status && res.get("data") instanceof JSONArray) {
                         JSONArray array = new JSONArray(res.getString("data"));
+                        // A recreated view asks again, so the lists start afresh.
+                        menus.clear();
+                        yehuos.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = new JSONObject(String.valueOf(array.get(i)));
                             String name = object.getString("name");
@@ -272,7 +285,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(Message message) {
             // Hidden before the code check, so failed requests also stop the spinner.
             progressBar.setVisibility(View.GONE);
-            if (message.what == 200) {
+            if (message.what == 200 && getView() != null) {
                 String s = String.valueOf(message.obj);
                 Log.e("newsL===", s);
                 try {
