@@ -143,16 +143,25 @@ public class ShippingDealStatusManagerActivity extends BaseActivity implements V
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Any OK result restarts this screen. Only deal_id is passed to the new instance, so its
-        // shipping_id, cargo_id and weight_num extras are null.
+        // Any OK result restarts this screen with the extras it was opened with.
         if(resultCode == Activity.RESULT_OK){
             // 关闭并重新打开本页以刷新数据
             finish();
             Intent reopenIntent = new Intent(getApplicationContext(), ShippingDealStatusManagerActivity.class);
+            reopenIntent.putExtra("shipping_id", shipping_id);
             reopenIntent.putExtra("deal_id", deal_id);
+            reopenIntent.putExtra("cargo_id", cargo_id);
+            reopenIntent.putExtra("weight_num", weight_num);
             startActivity(reopenIntent);
         }
         super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The two embedded activities end with this screen.
+        manager.dispatchDestroy(isFinishing());
+        super.onDestroy();
     }
 
     public class MyViewPagerAdapter extends PagerAdapter{

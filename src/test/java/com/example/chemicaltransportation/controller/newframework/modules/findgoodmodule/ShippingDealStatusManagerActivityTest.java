@@ -1,6 +1,7 @@
 package com.example.chemicaltransportation.controller.newframework.modules.findgoodmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A waybill's detail (parties, terms, contracts) and its progress, each page an embedded activity. */
 public class ShippingDealStatusManagerActivityTest extends AppTestBase {
@@ -46,7 +48,8 @@ public class ShippingDealStatusManagerActivityTest extends AppTestBase {
                 "event", "船东上传合同", "c_time", server.Store.now()));
         Intent i = new Intent().putExtra("deal_id", (String) d.get("id")).putExtra("cargo_id", (String) d.get("cargo_id"))
                 .putExtra("weight_num", "5");
-        Activity a = Robolectric.buildActivity(ShippingDealStatusManagerActivity.class, i).setup().get();
+        ActivityController<ShippingDealStatusManagerActivity> c = Robolectric.buildActivity(ShippingDealStatusManagerActivity.class, i).setup();
+        Activity a = c.get();
         TextView no = page(a, R.id.txtOrderId);
         ListView steps = page(a, R.id.dealStatusListView);
         waitFor(() -> no.length() > 0 && steps.getAdapter() != null);
@@ -66,5 +69,7 @@ public class ShippingDealStatusManagerActivityTest extends AppTestBase {
         contracts.performItemClick(null, 2, 2);
         Activity photos = Robolectric.buildActivity(CheckPhotoActivity.class, nextStarted(a)).setup().get();
         assertEquals("1/2", text(photos, R.id.txtIndex));
+        c.pause().stop().destroy(); // the embedded detail and progress pages end with the screen
+        assertTrue(((Activity) no.getContext()).isDestroyed() && ((Activity) steps.getContext()).isDestroyed());
     }
 }
