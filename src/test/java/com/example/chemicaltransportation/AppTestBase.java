@@ -12,10 +12,15 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -26,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.example.chemicaltransportation.API.APIAdress;
 import com.example.chemicaltransportation.controller.newframework.NewFrameActivity;
 import com.example.chemicaltransportation.database.UserInfoDatabase;
 import com.example.chemicaltransportation.model.UserInfoModel;
@@ -150,6 +156,19 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** What call returns, within 20 s or the test fails, while the app's server takes connections and never answers. */
+    protected static <T> T withStalledServer(Callable<T> call) throws Exception {
+        String base = APIAdress.Base;
+        ExecutorService caller = Executors.newSingleThreadExecutor();
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            APIAdress.Base = "http://127.0.0.1:" + stalled.getLocalPort() + "/";
+            return caller.submit(call).get(20, TimeUnit.SECONDS);
+        } finally {
+            APIAdress.Base = base;
+            caller.shutdownNow();
+        }
     }
 
     protected static void idle() {

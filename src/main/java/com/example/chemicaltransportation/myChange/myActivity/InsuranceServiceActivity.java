@@ -632,9 +632,12 @@ public class InsuranceServiceActivity extends BaseActivity {
             URL url = new URL(APIAdress.Base);// 取得资源对象
 
             uc = url.openConnection();// 生成连接对象
+            uc.setConnectTimeout(2000);
+            uc.setReadTimeout(2000);
 
-            // This call blocks the calling thread. Here it runs on the main thread from
-            // onViewClicked, which works only because of the thread policy set in onCreate.
+            // This call blocks the calling thread, for at most the timeouts above. Here it runs on
+            // the main thread from onViewClicked, which works only because of the thread policy
+            // set in onCreate.
             uc.connect();// 发出连接
 
             long ld = uc.getDate();// 读取网站日期时间

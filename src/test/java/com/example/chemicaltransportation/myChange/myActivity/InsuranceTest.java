@@ -161,4 +161,9 @@ public class InsuranceTest extends AppTestBase {
         assertEquals("1 0", db.get("policy", mine).get("is_delete") + " " + db.get("policy", other).get("is_delete"));
         assertEquals(0, ((ListView) list.findViewById(R.id.lvInsurance)).getCount());
     }
+
+    @Test
+    public void startDateCheckGivesUpOnAStalledServer() throws Exception {
+        assertTrue(withStalledServer(() -> InsuranceServiceActivity.judgeDateTime("2999-01-01 00:00:00")));
+    }
 }

@@ -436,9 +436,12 @@ public class MyGoodsDetailActivity extends BaseActivity {
         try {
             // The Date header of an HTTP response gives a clock independent of the device setting
             // (the app's own server, so runs stay on this machine).
-            // This call blocks the caller's thread until the connection completes or fails.
+            // This call blocks the caller's thread until the connection completes, fails or times
+            // out; a server that doesn't answer within the timeouts leaves the device clock.
             URL url = new URL(APIAdress.Base);
             uc = url.openConnection();
+            uc.setConnectTimeout(2000);
+            uc.setReadTimeout(2000);
             uc.connect();
             // getDate returns 0 when the response has no Date header. That gives the epoch, which
             // is earlier than any parsed opening time, so the method then returns true.

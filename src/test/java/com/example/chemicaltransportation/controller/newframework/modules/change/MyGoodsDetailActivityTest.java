@@ -84,4 +84,9 @@ public class MyGoodsDetailActivityTest extends AppTestBase {
         assertTrue(rows(((PullToRefreshListView) other.findViewById(R.id.lvMyGoods)).getRefreshableView(), R.id.txtShipName).isEmpty());
         assertNull(db().last("deal", "cargo_id", cargo));
     }
+
+    @Test
+    public void openingTimeCheckGivesUpOnAStalledServer() throws Exception {
+        assertTrue(withStalledServer(() -> MyGoodsDetailActivity.judgeDateTime("2999-01-01 00:00:00")));
+    }
 }
