@@ -1083,7 +1083,9 @@ public class WaybillActivity extends BaseActivity {
             // "1" is the cargo owner side and "2" the ship owner side, as the extra passed to
             // EvaluateActivity notes. For contracts, payments and comments, c_ and req_ fields
             // belong to the cargo owner, and s_ and confirm_ fields to the ship owner. The two
-            // role branches mirror each other with the sides swapped.
+            // role branches mirror each other with the sides swapped. A state that no branch labels
+            // leaves the button blank rather than with the label of the row recycled here.
+            holder.tvButton.setText("");
             if(bussiness_type.equals("1")){//是货主
                 // Status "0" and status "4" are rendered alike from the two comment timestamps. A
                 // null timestamp means that side has not rated yet.
