@@ -112,8 +112,8 @@ public class DynamicFragment extends Fragment implements NetWorkChangeReceiver.N
 		});
 		context = getActivity();
 		networkIsAvailable = NetworkUtils.isNetworkAvailable(context);
-		// Registers this fragment so doNetworkChange keeps networkIsAvailable current and reloads
-		// history when the network returns.
+		// Registers this fragment, until onDestroyView, so doNetworkChange keeps networkIsAvailable
+		// current and reloads history when the network returns.
 		NetWorkChangeReceiver.setNetworkChangeInterface(this);
 		editShipName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -148,6 +148,12 @@ public class DynamicFragment extends Fragment implements NetWorkChangeReceiver.N
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		NetWorkChangeReceiver.setNetworkChangeInterface(null);
+		super.onDestroyView();
+	}
+
 	/**
 	 * 判断网络有无变化
 	 */
@@ -170,7 +176,8 @@ public class DynamicFragment extends Fragment implements NetWorkChangeReceiver.N
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		if(isVisibleToUser){
+		// Before onCreateView, context and the views are not there yet; onResume loads the history then.
+		if(isVisibleToUser && context != null){
 			String id = new LocalData().GetStringData(context, "id");
 			if(!StringHelper.IsEmpty(id)){
 				getHistories();
@@ -251,8 +258,9 @@ public class DynamicFragment extends Fragment implements NetWorkChangeReceiver.N
 				progressBar.setVisibility(View.VISIBLE);
 				deleteImage.setVisibility(View.VISIBLE);
 				// shipName follows the typed text, so a search from the keyboard uses the text as
-				// typed while shipId keeps whatever the last list click set.
+				// typed, and the id of an earlier list click no longer goes with it.
 				shipName=s.toString().trim();
+				shipId = null;
 				List<String> getShipsParameters = new ArrayList<String>();
 				getShipsParameters.add("name:"+shipName);
 				ThreadPoolUtils.execute(new HttpPostThread(Searchhand, APIAdress.ShipClass, APIAdress.QueryShipListWithPageMethod, getShipsParameters));
