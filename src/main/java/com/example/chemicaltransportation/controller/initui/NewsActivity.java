@@ -178,7 +178,17 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 		paramNames.add("type:0");
 		paramNames.add("typename:" + menus.get(position).toString());
 		Log.e("newsL===", String.valueOf(paramNames));
-		ThreadPoolUtils.execute(new HttpPostThread(getNewsListHandler, APIAdress.CargoClass, APIAdress.NEWS_HOME, paramNames));
+		// The reply fills this page, even when another page was set up meanwhile.
+		final ListView pageList = lv_show;
+		final List<NewsModel> pageModels = newsModels;
+		ThreadPoolUtils.execute(new HttpPostThread(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				lv_show = pageList;
+				newsModels = pageModels;
+				getNewsListHandler.handleMessage(msg);
+			}
+		}, APIAdress.CargoClass, APIAdress.NEWS_HOME, paramNames));
 	}
 
 	public final class MyAdapter extends BaseAdapter {
